@@ -1,0 +1,72 @@
+package com.obvavex.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obvavex.base.R;
+import com.obvavex.view.ss.SuperLinearLayout;
+
+/**
+ * Holds R.layout.dialog_warning_toast, root SuperLinearLayout; its view id matches the success
+ * toast's, but each binding looks it up only in its own layout.
+ */
+public final class DialogWarningToastBinding implements ViewBinding {
+  @NonNull
+  private final SuperLinearLayout rootView;
+
+  @NonNull
+  public final TextView tvToastContent;
+
+  private DialogWarningToastBinding(@NonNull SuperLinearLayout rootView,
+      @NonNull TextView tvToastContent) {
+    this.rootView = rootView;
+    this.tvToastContent = tvToastContent;
+  }
+
+  @Override
+  @NonNull
+  public SuperLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogWarningToastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogWarningToastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached; with attachToParent true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.dialog_warning_toast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogWarningToastBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.tvToastContent;
+      TextView tvToastContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvToastContent == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to stay a SuperLinearLayout.
+      return new DialogWarningToastBinding((SuperLinearLayout) rootView, tvToastContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,40 @@
+package com.obvavex.base.model.collection
+
+import android.os.Build
+import com.obvavex.base.library.Contexts
+import com.obvavex.base.model.Constants
+import com.obvavex.base.model.PublicInfo
+import com.obvavex.base.model.entity.IEntity
+import com.obvavex.base.util.DateUtil
+
+data class ActionModel(
+    var type: Int = ActionConstant.actionAd,
+    var advertEventModel: AdvertEventModel? = null,
+    var clickEventModel: ClickEventModel? = null,
+    var videoEventModel: VideoEventModel? = null
+) : IEntity {
+    /**
+     * All properties are read once at construction, so time, uid and network describe creation,
+     * not upload.
+     */
+    val time: String = DateUtil.getCurrentDateTime()
+    val uid = PublicInfo.getCurrentUid()
+    /**
+     * Version values are fixed here and do not follow the installed build.
+     */
+    val versionName = "1.9.3.test"
+    val versionCode = 2024032000
+    val model: String = Build.MODEL
+    val system = Build.VERSION.SDK_INT
+    val channel = DataCollection.channel
+    val network = Contexts.netName1
+    val device: String = Build.DEVICE
+    val oaid = PublicInfo.getOaid()
+    val androidId = PublicInfo.getAndroidId()
+    val keyId = PublicInfo.getKeyId()
+    val sId = PublicInfo.getDeviceUUID()
+    val clientId = Constants.clientId
+    val batchId = PublicInfo.getBatchId()
+    val BID = PublicInfo.getBId()
+    val ua = PublicInfo.getUserAgentString()
+}

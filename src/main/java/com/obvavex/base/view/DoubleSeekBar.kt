@@ -1,0 +1,1 @@
+package com.obvavex.base.view

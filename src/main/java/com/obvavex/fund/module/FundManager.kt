@@ -1,0 +1,6 @@
+package com.obvavex.fund.module
+
+/**
+ * @ClassName FundManager
+ */
+object FundManager

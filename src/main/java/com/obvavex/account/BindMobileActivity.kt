@@ -38,12 +38,12 @@ class BindMobileActivity : BaseActivity() {
             override fun afterTextChanged(p0: Editable?) {
                 // Keep the get-code button disabled while a countdown is running, even when the
                 // number becomes valid again.
-                binding.btnGetCode.isSuperDisable = timer != null || !StringUtil.isMobile(p0.toString())
-                binding.btnOK.isSuperDisable =
-                    !StringUtil.isMobile(p0.toString()) || binding.etCode.text.toString().length != 6
+                binding.btnGetCode.setSuperDisable(timer != null || !StringUtil.isMobile(p0.toString()))
+                binding.btnOK.setSuperDisable(
+                    !StringUtil.isMobile(p0.toString()) || binding.etCode.text.toString().length != 6)
                 // The background level is reset only on enabling; a disabled button keeps whatever
                 // look isSuperDisable gives it.
-                if (!binding.btnOK.isSuperDisable) {
+                if (!binding.btnOK.isSuperDisable()) {
                     binding.btnOK.setBgLevel(0)
                 }
             }
@@ -63,9 +63,9 @@ class BindMobileActivity : BaseActivity() {
             override fun afterTextChanged(p0: Editable?) {
                 // Same rule as the mobile watcher: confirming needs a valid mobile and exactly 6
                 // code characters, so either field may enable it.
-                binding.btnOK.isSuperDisable = !StringUtil.isMobile(binding.etMobile.text.toString())
-                        || binding.etCode.text.toString().length != 6
-                if (!binding.btnOK.isSuperDisable) {
+                binding.btnOK.setSuperDisable(!StringUtil.isMobile(binding.etMobile.text.toString())
+                        || binding.etCode.text.toString().length != 6)
+                if (!binding.btnOK.isSuperDisable()) {
                     binding.btnOK.setBgLevel(0)
                 }
             }
@@ -80,9 +80,9 @@ class BindMobileActivity : BaseActivity() {
                     stopLoading()
                     // Update the cached user so other screens see the new mobile without fetching
                     // the user again.
-                    val userInfo = UserConfig.getUserInfo()
-                    userInfo.setMobile(binding.etMobile.text.toString())
-                    UserConfig.setUserInfo(userInfo)
+                    val userInfo = UserConfig.userInfo
+                    userInfo.mobile = binding.etMobile.text.toString()
+                    UserConfig.userInfo = userInfo
                     showToast("手机号绑定成功")
                     finish()
                 }
@@ -101,7 +101,7 @@ class BindMobileActivity : BaseActivity() {
             viewModel.smsCodeResult.observe(this) {
                 if (it) {
                     showToast("验证码已发送，请注意查收")
-                    binding.btnGetCode.isSuperDisable = true
+                    binding.btnGetCode.setSuperDisable(true)
                     // Ticks every 1000 ms for 60 ticks, so the button shows 60s down to 0s before
                     // it is re-enabled.
                     timer = CommUtil.runTimer(1000, 60) { times ->
@@ -123,7 +123,7 @@ class BindMobileActivity : BaseActivity() {
     private fun cancelTimer() {
         timer?.run {
             cancel()
-            binding.btnGetCode.isSuperDisable = false
+            binding.btnGetCode.setSuperDisable(false)
             binding.btnGetCode.text = "重新发送"
         }
         timer = null

@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity() {
             intent.putExtra("toPosition", toPosition)
             // The application context has no task of its own, so starting an activity from it
             // needs FLAG_ACTIVITY_NEW_TASK. Activity contexts keep the current task.
-            if (context == Contexts.getContext()) {
+            if (context == Contexts.context) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)
@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity() {
         if (toPosition > -1 && toPosition < 5) {
             PageRouter.switchMainPage(toPosition)
         } else if (toPosition > 4 && toPosition == toCompilationPage) {
-            PageRouter.openCompilationPage(this, Constants.findFakID)
+            PageRouter.openCompilationPage(this, Constants.getFindFakID())
         }
         finish()
     }

@@ -91,7 +91,7 @@ class KCoinRechargeFragment : BaseFragment() {
                     // channel rows show and which one is preselected.
                     result.body!![0].apply {
                         buttonId = this.id
-                        moneyFen = this.moneyFen
+                        this@KCoinRechargeFragment.moneyFen = this.moneyFen
                         binding.flBao.visibility =
                             if (this.isShowAllPay || this.isShowOnlyAli) View.VISIBLE else View.GONE
                         binding.flWei.visibility =
@@ -127,12 +127,12 @@ class KCoinRechargeFragment : BaseFragment() {
             .append("5、点击充值即表示您已阅读并同意")
             .append("《用户服务协议》")
             .setClickSpan(Contexts.getColor(R.color.gray_b5b7bf), true) {
-                WebViewActivity.start(baseActivity!!, Constants.urlUserProtocol)
+                WebViewActivity.start(baseActivity!!, Constants.getUrlUserProtocol())
             }
             .append("和")
             .append("《隐私协议》")
             .setClickSpan(Contexts.getColor(R.color.gray_b5b7bf), true) {
-                WebViewActivity.start(baseActivity!!, Constants.urlUserPrivacy)
+                WebViewActivity.start(baseActivity!!, Constants.getUrlUserPrivacy())
             }
             .create()
 
@@ -177,7 +177,7 @@ class KCoinRechargeFragment : BaseFragment() {
         }
         binding.rcList.adapter = adapter
         binding.tvGo.setOnClickListener {
-            CollectClickEvent.PaypurchaseClick.collect(2, 0, null, 0, moneyFen, 0)
+            CollectClickEvent.PaypurchaseClick.collect(2, 0, "", 0, moneyFen, 0)
             UmengTrackingEvent.PaypurchaseClick.umClickEvent(
                 mutableMapOf(
                     "type" to 2,

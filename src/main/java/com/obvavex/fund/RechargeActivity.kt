@@ -92,7 +92,7 @@ class RechargeActivity : BaseActivity() {
         // setTabInfo and setType for the start page; the empty callback leaves tab views to
         // setTabInfo.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { _, _ -> }.attach()
-        glideRequests?.load(UserConfig.userInfo.headerImage)?.placeholder(R.mipmap.user_ic_default)
+        getGlideRequests()?.load(UserConfig.userInfo.headerImage)?.placeholder(R.mipmap.user_ic_default)
             ?.error(R.mipmap.user_ic_default)?.into(binding.ivHeader)
         binding.tvId.text = "ID:" + UserConfig.productUserId
         binding.tvRecord.setOnClickListener {
@@ -148,7 +148,7 @@ class RechargeActivity : BaseActivity() {
                 vipFragment!!
             } else {
                 if (kCoinRechargeFragment == null) kCoinRechargeFragment =
-                    KCoinRechargeFragment.newInstance(tip)
+                    KCoinRechargeFragment.newInstance(tip ?: "")
                 kCoinRechargeFragment!!
             }
         } else {
@@ -157,7 +157,7 @@ class RechargeActivity : BaseActivity() {
                 vipFragment!!
             } else {
                 if (kCoinRechargeFragment == null) kCoinRechargeFragment =
-                    KCoinRechargeFragment.newInstance(tip)
+                    KCoinRechargeFragment.newInstance(tip ?: "")
                 kCoinRechargeFragment!!
             }
         }
@@ -172,7 +172,7 @@ class RechargeActivity : BaseActivity() {
          * opens instead and no recharge page starts.
          */
         fun start(context: Context, position: Int, compilationsId: Long = 0, episodicId: Long = 0, tip: String = "") {
-            if (!UserConfig.isWeiXinLogin() && PublicInfo.batchId.isEmpty() && PublicInfo.channel.equals(
+            if (!UserConfig.isWeiXinLogin && PublicInfo.batchId.isEmpty() && PublicInfo.channel.equals(
                     "vivo", ignoreCase = true)
             ) {
                 PageRouter.openLoginPage(context)
@@ -181,8 +181,8 @@ class RechargeActivity : BaseActivity() {
             val intent = Intent(context, RechargeActivity::class.java)
             // The ids are kept in shared Constants fields, not in intent extras, so they stay set
             // after this page closes.
-            Constants.compilationsIdHeader = compilationsId
-            Constants.episodicIdHeader = episodicId
+            Constants.setCompilationsIdHeader(compilationsId)
+            Constants.setEpisodicIdHeader(episodicId)
             intent.putExtra("tip", tip)
             intent.putExtra("position", position)
             context.startActivity(intent)

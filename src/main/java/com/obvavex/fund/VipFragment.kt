@@ -109,12 +109,12 @@ class VipFragment : BaseFragment() {
             .append("同意")
             .append("《用户服务协议》")
             .setClickSpan(Contexts.getColor(R.color.gray_a0a0a0), true) {
-                WebViewActivity.start(baseActivity!!, Constants.urlUserProtocol)
+                WebViewActivity.start(baseActivity!!, Constants.getUrlUserProtocol())
             }
             .append("和")
             .append("《支付协议》")
             .setClickSpan(Contexts.getColor(R.color.gray_a0a0a0), true) {
-                WebViewActivity.start(baseActivity!!, Constants.urlPay)
+                WebViewActivity.start(baseActivity!!, Constants.getUrlPay())
             }.append("含自动续费协议")
             .create()
         //会员页面
@@ -148,12 +148,12 @@ class VipFragment : BaseFragment() {
                 .append("同意")
                 .append("《用户服务协议》")
                 .setClickSpan(color, true) {
-                    WebViewActivity.start(baseActivity!!, Constants.urlUserProtocol)
+                    WebViewActivity.start(baseActivity!!, Constants.getUrlUserProtocol())
                 }
                 .append("和")
                 .append("《支付协议》")
                 .setClickSpan(color, true) {
-                    WebViewActivity.start(baseActivity!!, Constants.urlPay)
+                    WebViewActivity.start(baseActivity!!, Constants.getUrlPay())
                 }.append("含自动续费协议")
                 .create()
         }
@@ -224,7 +224,7 @@ class VipFragment : BaseFragment() {
                 // Prices arrive in fen and are shown through getFenTwoNumber.
                 tvBefore.text = "￥${CommUtil.getFenTwoNumber(item.moneyFen)}"
                 helper.setVisible(R.id.tvState, item.isLabel)
-                helper.setText(R.id.tvState, item.labelTip)
+                helper.setText(R.id.tvState, item.getLabelTip())
                 helper.itemView.setOnClickListener {
                     buttonId = item.id
                     moneyFen = item.nowMoneyFen
@@ -285,18 +285,18 @@ class VipFragment : BaseFragment() {
                             .append("如需开通，请先同意")
                             .append("《用户服务协议》")
                             .setClickSpan(Contexts.getColor(R.color.main_0c0b), true) {
-                                WebViewActivity.start(baseActivity!!, Constants.urlUserProtocol)
+                                WebViewActivity.start(baseActivity!!, Constants.getUrlUserProtocol())
                             }
                             .append("和")
                             .append("《支付协议》")
                             .setClickSpan(Contexts.getColor(R.color.main_0c0b), true) {
-                                WebViewActivity.start(baseActivity!!, Constants.urlPay)
+                                WebViewActivity.start(baseActivity!!, Constants.getUrlPay())
                             }.append("含自动续费协议")
                             .create()
                         bindingDialog.tvCancel.setOnClickListener {
                             //点击-取消
                             CollectClickEvent.PaymentReminderClick.collect(
-                                buttonObj = 1
+                                button = 1
                             )
                             UmengTrackingEvent.PaymentReminderClick.umClickEvent(
                                 mutableMapOf("button" to 1)
@@ -306,7 +306,7 @@ class VipFragment : BaseFragment() {
                         bindingDialog.tvOk.setOnClickListener {
                             //点击-同意并支付
                             CollectClickEvent.PaymentReminderClick.collect(
-                                buttonObj = 2
+                                button = 2
                             )
                             UmengTrackingEvent.PaymentReminderClick.umClickEvent(
                                 mutableMapOf("button" to 2)
@@ -320,12 +320,12 @@ class VipFragment : BaseFragment() {
                                 .append("同意")
                                 .append("《用户服务协议》")
                                 .setClickSpan(color, true) {
-                                    WebViewActivity.start(baseActivity!!, Constants.urlUserProtocol)
+                                    WebViewActivity.start(baseActivity!!, Constants.getUrlUserProtocol())
                                 }
                                 .append("和")
                                 .append("《支付协议》")
                                 .setClickSpan(color, true) {
-                                    WebViewActivity.start(baseActivity!!, Constants.urlPay)
+                                    WebViewActivity.start(baseActivity!!, Constants.getUrlPay())
                                 }.append("含自动续费协议")
                                 .create()
                             // Pays with the plan, price and method selected at the time of the
@@ -341,7 +341,7 @@ class VipFragment : BaseFragment() {
                 return@setOnClickListener
             }
             CollectClickEvent.PaypurchaseClick.collect(
-                1, moneyFen = moneyFen
+                1, price = moneyFen
             )
             UmengTrackingEvent.PaypurchaseClick.umClickEvent(
                 mutableMapOf("type" to 1, "price" to moneyFen)

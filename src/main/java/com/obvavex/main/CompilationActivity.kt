@@ -91,7 +91,7 @@ class CompilationActivity : BaseActivity() {
     }
 
     lateinit var binding: HomeActivityCompilationBinding
-    private lateinit var compilationPresenter: CompilationPresenter
+    lateinit var compilationPresenter: CompilationPresenter
     private var compilationAdapter: CompilationAdapter? = null
     var mVideoView: ExoVideoView? = null
     var mCurPos = 0
@@ -191,14 +191,14 @@ class CompilationActivity : BaseActivity() {
             }
             initView()
         }
-        isLogin = UserConfig.isLogin()
+        isLogin = UserConfig.isLogin
     }
 
     private fun initView() {
         // When the episode picker will open anyway, the lock query waits for the picker's own
         // getAllLock call below.
         if (!showTotal) compilationPresenter.getAllLock {}
-        MainManager.setFromCompilation(true)
+        MainManager.isFromCompilation = true
         binding.ivBack.setOnClickListener {
             onBackPressed()
         }
@@ -431,7 +431,6 @@ class CompilationActivity : BaseActivity() {
                                 MainManager.currentCompilation?.title ?: "",
                                 MainManager.currentCompilation?.id ?: 0,
                                 (MainManager.currentEpisode?.sequence ?: 0) + 1,
-                                errorCode = Constants.playErrorCode
                             )
 
                             UmengTrackingEvent.PlayFailureShow.umClickEvent(
@@ -476,7 +475,7 @@ class CompilationActivity : BaseActivity() {
                 mTikTokView?.mControlWrapper?.togglePlay()
             }
         }
-        mTikTokView?.setOnClickPauseListener(object : TikTokView.OnClickPauseListener {
+        mTikTokView?.onClickPauseListener = (object : TikTokView.OnClickPauseListener {
             override fun onPause() {
                 //暂停时按间隔展示插屏广告，广告未展示则恢复播放
                 if (CommUtil.isClickable() &&
@@ -496,7 +495,7 @@ class CompilationActivity : BaseActivity() {
                     ) {
                         // If no ad was shown, playback resumes, because the tap itself paused the
                         // video.
-                        if (!it) {
+                        if (it != true) {
                             mVideoView?.resume()
                         }
                     }
@@ -545,7 +544,7 @@ class CompilationActivity : BaseActivity() {
                 MainManager.currentCompilation = nextCompilation
                 fakeId = MainManager.currentCompilation!!.fakeId
 
-                compilationPresenter.setLoadLock(false)
+                compilationPresenter.isLoadLock = false
                 startLoading(true)
                 compilationPresenter.getList {
                     stopLoading()
@@ -651,9 +650,9 @@ class CompilationActivity : BaseActivity() {
                                 mVideoView?.start()
                                 //绑定点赞
                                 holder.tvLike.text = video.likeString
-                                holder.tvLike.isSelected = video.isLike()
+                                holder.tvLike.isSelected = video.isLike
                                 holder.tvLike.setOnClickListener {
-                                    if (!video.isLike()) {
+                                    if (!video.isLike) {
 
                                         CollectVideoEvent.GiveLikeClick.collect(
                                             MainManager.currentCompilation!!.title,
@@ -864,7 +863,7 @@ class CompilationActivity : BaseActivity() {
         }
         // A login during the visit clears the cached videos and reloads, because lock state
         // depends on the user.
-        if (!isLogin && UserConfig.isLogin()) {
+        if (!isLogin && UserConfig.isLogin) {
             binding.flLock.isVisible = false
             //判断是否需要刷新列表
             MainManager.videos.clear()
@@ -936,7 +935,7 @@ class CompilationActivity : BaseActivity() {
         mVideoView?.pause()
         // Saves the playback position before the history entry is written, so the details screen
         // and history can resume from it.
-        MainManager.setCurrentEpisodeTime(mVideoView?.currentPosition ?: 0)
+        MainManager.currentEpisodeTime = mVideoView?.currentPosition ?: 0
         if (MainManager.currentEpisode != null && MainManager.currentCompilation != null) {
             MainManager.setLastVideo(
                 HistoryVideo(

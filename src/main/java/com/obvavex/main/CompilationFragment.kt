@@ -325,7 +325,7 @@ class CompilationFragment : BaseFragment() {
         // example, positions 4 to 6 give a count of 2 and scan children 0, 1 and 2.
         for (i in 0 until visibleCount + 1) {
             val child = view?.getChildAt(i)
-            child?.let {
+            child?.also {
                 val itemVideoView = it.findViewById<VideoView>(R.id.areaVideo)
                 val ivVoice = it.findViewById<ImageView>(R.id.ivVoice)
                 if (ivVoice != null && ivVoice.tag != null) {
@@ -375,7 +375,7 @@ class CompilationFragment : BaseFragment() {
                                     this.setUrl(it.playerLowUrl)
                                     // The URL arrives asynchronously, so playback starts only if
                                     // the fragment is still showing by then.
-                                    if (this@CompilationFragment.isShowing) this.start()
+                                    if (this@CompilationFragment.isShowing()) this.start()
                                 }
                             }
                     } else itemVideoView.release()

@@ -227,7 +227,7 @@ class FindFragment : BaseFragment() {
     private fun getVideo(
         callback: Callback<List<Compilation>>? = null
     ) {
-        startLoading(isError = true)
+        startLoading(isBlack = true)
         MainApi.getFindRecommend(
             pageNum,
             AdvertManager.findDrawAd.pageSize,
@@ -302,7 +302,7 @@ class FindFragment : BaseFragment() {
                 if (AdvertManager.findDrawAd.episodicDramaIndexShow < findList.size) {
                     findList.add(
                         AdvertManager.findDrawAd.episodicDramaIndexShow,
-                        FindEntity(1, findViewAd = findViewAd)
+                        FindEntity(1, ttNativeExpressAd = findViewAd)
                     )
                 }
 
@@ -370,7 +370,7 @@ class FindFragment : BaseFragment() {
                 // throws.
                 findList.add(
                     AdvertManager.findDrawAd.episodicDramaIndexShow,
-                    FindEntity(1, findViewAd = findViewAd)
+                    FindEntity(1, ttNativeExpressAd = findViewAd)
                 )
                 val num = findVideos.size / AdvertManager.findDrawAd.displayIntervalShow
                 for (i in 1..num) {
@@ -477,7 +477,7 @@ class FindFragment : BaseFragment() {
                         holder.tvLike.setText(newVideo.likeString)
                         holder.tvNumber.setText("第${compilation.watchNum}集")
 
-                        holder.tvLike.isSelected = newVideo.isLike()
+                        holder.tvLike.isSelected = newVideo.isLike
                         holder.tvLike.setOnClickListener {
                             MainManager.like(true, newVideo, holder.tvLike, holder.gifLike)
                         }
@@ -517,7 +517,7 @@ class FindFragment : BaseFragment() {
                                 compilation.watchNum - 1,
                                 mVideoView!!.currentPosition,
                                 2,
-                                compilation = compilation
+                                currentCompilation = compilation
                             )
                         }
                         holder.llUpdate.setOnClickListener {
@@ -539,7 +539,7 @@ class FindFragment : BaseFragment() {
                                 compilation.watchNum - 1,
                                 mVideoView!!.currentPosition,
                                 2,
-                                compilation = compilation
+                                currentCompilation = compilation
                             )
                         }
                         holder.tvSeeTotal.setOnClickListener {
@@ -562,7 +562,7 @@ class FindFragment : BaseFragment() {
                                 mVideoView!!.currentPosition,
                                 2,
                                 true,
-                                compilation = compilation
+                                currentCompilation = compilation
                             )
                         }
                         holder.ivDetail.setOnClickListener {
@@ -610,7 +610,7 @@ class FindFragment : BaseFragment() {
                     if (AdvertManager.findDrawAd.displayTime > 0) {
                         holder.llAdBottom.visibility = View.VISIBLE
                         timer = CommUtil.runTimer(
-                            intervalInMilliseconds = 1000,
+                            1000,
                             AdvertManager.findDrawAd.displayTime
                         ) {
                             // A fake drag during the countdown blocks the user from swiping away.
@@ -672,7 +672,6 @@ class FindFragment : BaseFragment() {
                                 currentCompilation?.title ?: "",
                                 currentCompilation?.id ?: 0,
                                 currentCompilation?.watchNum ?: 0,
-                                precanceFailureReason = Constants.playErrorCode
                             )
                             UmengTrackingEvent.PlayFailureShow.umClickEvent(
                                 hashMapOf(
@@ -726,8 +725,7 @@ class FindFragment : BaseFragment() {
                                 findVideos[mCurPos].compilation!!.watchNum,
                                 0,
                                 2,
-                            playOverFinish = true,
-                                compilation = findVideos[mCurPos].compilation
+                                currentCompilation = findVideos[mCurPos].compilation
                             )
                         }
                     }
@@ -787,7 +785,7 @@ class FindFragment : BaseFragment() {
                             false,
                             AdvertManager.findInsertAd,
                             AdMoreManager.mInterstitialAdFindLoad
-                        ) { isShowAd = it }
+                        ) { isShowAd = it == true }
                     }
                 }
         }

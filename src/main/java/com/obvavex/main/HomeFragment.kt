@@ -188,8 +188,7 @@ class HomeFragment : BaseFragment() {
                 CompilationActivity.start(
                     requireContext(),
                     MainManager.getLastVideo()?.fakeId!!,
-                    MainManager.getLastVideo()?.position!!,
-                    loadType = 1
+                    MainManager.getLastVideo()?.position!!
                 )
             }
             binding.ivClose.setOnClickListener {
@@ -252,7 +251,7 @@ class HomeFragment : BaseFragment() {
             override fun onResponse(result: PageResult<String>) {
                 // A detached fragment, a hidden page or an empty keyword list falls back to the
                 // static search entry, which opens the search screen with no keyword.
-                if (baseActivity == null || !isShowing || result.notEmpty.not()) {
+                if (baseActivity == null || !isShowing() || result.notEmpty.not()) {
                     binding.viewPager.visibility = View.GONE
                     binding.llSearch.setOnClickListener {
                         SearchActivity.start(baseActivity!!)
@@ -263,7 +262,7 @@ class HomeFragment : BaseFragment() {
                         val cyclePagerAdapter =
                             object : CyclePagerAdapter<String>() {
                                 override fun getItemView(viewType: Int): View {
-                                    return LayoutInflater.from(Contexts.getContext())
+                                    return LayoutInflater.from(Contexts.context)
                                         .inflate(
                                             R.layout.home_item_search_banner,
                                             binding.viewPager,
@@ -333,7 +332,7 @@ class HomeFragment : BaseFragment() {
     override fun show() {
         // While running, an empty title list means the earlier load failed or is still pending, so
         // showing the page triggers a new request instead of showing a child page.
-        if (isRunning)
+        if (isRunning())
             if (titleData.isEmpty()) {
                 getTitleData()
             } else {
@@ -344,7 +343,7 @@ class HomeFragment : BaseFragment() {
 
     //隐藏
     override fun hide() {
-        if (isRunning) {
+        if (isRunning()) {
             // Uses a plain lookup rather than getFragment so that hiding never creates a page.
             fragments[binding.trendTabLayout.selectedTabPosition]?.hide()
         }

@@ -59,14 +59,13 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        // The check runs before super.onCreate and the method returns early, so binding is never
+        super.onCreate(savedInstanceState)
+        // The check runs right after super.onCreate and the method returns early, so binding is never
         // set. The handlers that read binding are guarded by isInflated instead.
         if (EmulatorDetector.isEmulator()) {
             AppProxy.activityManager.kill()
             return
         }
-
-        super.onCreate(savedInstanceState)
 
         binding = HomeActivityMainBinding.inflate(layoutInflater)
 
@@ -78,7 +77,7 @@ class MainActivity : BaseActivity() {
         var lastTabIndex = -1
 
         if (savedInstanceState != null) {
-            with(supportFragmentManager.beginTransaction()) {
+            supportFragmentManager.beginTransaction().apply {
                 fragmentNames.forEachIndexed { index, classType ->
                     (supportFragmentManager.getFragment(
                         savedInstanceState,
@@ -87,7 +86,7 @@ class MainActivity : BaseActivity() {
                         // Stored as index + 1 so that 0 can never mean a restored tab. initView
                         // then folds -1 and 0 into tab 0, and a value above 2 would index past
                         // fragmentNames.
-                        if (it.isAdded && it.isShowing) {
+                        if (it.isAdded && it.isShowing()) {
                             lastTabIndex = index + 1 // 注意，+1
                         }
                         // Restored fragments are removed in one commitNow before initView runs.
@@ -107,7 +106,7 @@ class MainActivity : BaseActivity() {
 
     private fun initView(lastTabIndex: Int) {
         var lTabIndex = lastTabIndex
-        setDisableTrace(true)
+        disableTrace = true
 
         binding.mainTabWatchIcon.setOnClickListener {
             switchTab(1, true)
@@ -125,9 +124,9 @@ class MainActivity : BaseActivity() {
         val obj = intent.getSerializableExtra("objValue")
         val box = obj as? SplashActivity.Box
 
-        // Values 0 to 3 are taken as a tab index, and 3 passes this check. Values above 1000 are
+        // Values 0 to 2 are taken as a tab index, one per entry of fragmentNames. Values above 1000 are
         // left for parseBox, which runs after the first tab is shown.
-        if (box != null && box.to < 4 && box.to >= 0) {
+        if (box != null && box.to < 3 && box.to >= 0) {
             lTabIndex = box.to
         } else if (lTabIndex <= 0) {
             lTabIndex = 0
@@ -151,9 +150,9 @@ class MainActivity : BaseActivity() {
         val obj = intent?.getSerializableExtra("objValue")
         val box = obj as? SplashActivity.Box
 
-        // A box in the range 0 to 3 only switches tabs. Any other box goes to parseBox, and
+        // A box in the range 0 to 2 only switches tabs. Any other box goes to parseBox, and
         // parseBox ignores targets it does not know.
-        if (box != null && box.to < 4 && box.to > -1) {
+        if (box != null && box.to < 3 && box.to > -1) {
             CommUtil.logTest(box.to.toString())
             switchTab(box.to, false)
         } else if (box != null) {
@@ -172,7 +171,7 @@ class MainActivity : BaseActivity() {
                 toCompilation -> {
                     // Opening the compilation is posted 900 ms later rather than started at once.
                     CommUtil.runOnUIThread(900L) {
-                        CompilationActivity.start(this, box.fakeID, pushType = if (box.isPush) 6 else 0)
+                        CompilationActivity.start(this, box.fakeID, sourceFrom = if (box.isPush) 6 else 0)
                     }
                 }
             }
@@ -240,7 +239,7 @@ class MainActivity : BaseActivity() {
         if (passedFragment == null) {
             passedFragment = clazz.newInstance()
             transaction.add(R.id.flMainContainer, passedFragment, clazz.name)
-        } else if (!passedFragment.isShowing){
+        } else if (!passedFragment.isShowing()){
             transaction.show(passedFragment)
             passedFragment.show()
         }
@@ -342,7 +341,7 @@ class MainActivity : BaseActivity() {
         // Switching to the current tab again re-applies the tab bar styling and re-runs the login
         // check for the mine tab.
         switchTab(currentTab, false)
-        if (lastFragment?.isShowing == true) lastFragment?.show()
+        if (lastFragment?.isShowing() == true) lastFragment?.show()
     }
 
     override fun onPause() {

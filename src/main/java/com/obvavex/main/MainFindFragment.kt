@@ -108,7 +108,7 @@ class MainFindFragment : BaseFragment() {
                     }
                 }
                 // 未登录时切回精选
-                if(tab.position == 0 && !UserConfig.isLogin()){
+                if(tab.position == 0 && !UserConfig.isLogin){
                     CommUtil.runOnUIThread(200) {
                         binding.trendViewPager.setCurrentItem(1)
                     }
@@ -129,7 +129,7 @@ class MainFindFragment : BaseFragment() {
         binding.ivSearch.setOnClickListener {
             CollectClickEvent.DiscoverSearchClick.collect()
             UmengTrackingEvent.DiscoverSearchClick.umClickEvent()
-            SearchActivity.start(getBaseActivity()!!)
+            SearchActivity.start(baseActivity!!)
         }
     }
 
@@ -201,7 +201,7 @@ class MainFindFragment : BaseFragment() {
             CollectClickEvent.HomeSelection.collect()
         } else {
             // 如果没有登录，跳到精选
-            if(!UserConfig.isLogin()){
+            if(!UserConfig.isLogin){
                 CommUtil.runOnUIThread(200) {
                     binding.trendViewPager.setCurrentItem(1)
                 }

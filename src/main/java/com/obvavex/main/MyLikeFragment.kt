@@ -138,7 +138,7 @@ class MyLikeFragment : BaseFragment() {
                             baseActivity!!,
                             item.episodicDrama.compilationsFakeId,
                             item.episodicDrama.sequence,
-                            from = 5
+                            sourceFrom = 5
                         )
 
                     }

@@ -86,7 +86,7 @@ class RankingListActivity : BaseActivity() {
                     }
                 }
                 helper.getView<TextView>(R.id.tvPlay).setOnClickListener {
-                    CompilationActivity.start(this@RankingListActivity, item.fakeId, compilation = item)
+                    CompilationActivity.start(this@RankingListActivity, item.fakeId, currentCompilation = item)
                 }
                 helper.setText(R.id.tvUpdate, "已更新·至${item.updateOfEpisodes}集")
             }

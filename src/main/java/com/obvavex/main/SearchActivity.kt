@@ -142,7 +142,7 @@ class SearchActivity: BaseActivity() {
         binding.tvSearch.setOnClickListener {
             goSearch()
         }
-        binding. etSearch.showKeyboard()
+        showKeyboard(binding.etSearch)
         binding.ivClear.setOnClickListener {
             binding.etSearch.setText("")
             clear()
@@ -170,7 +170,7 @@ class SearchActivity: BaseActivity() {
                 // ranked badges, and the rest go to a plain list.
                 if (result.notEmpty){
                     val adapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcThink,
+                        binding.rcTopThree,
                         R.layout.home_search_top_item,
                         if (result.body!!.size > 3) result.body!!.subList(0, 3) else result.body!!
                     ) {
@@ -210,8 +210,8 @@ class SearchActivity: BaseActivity() {
                                     mutableMapOf("Umk_VideoName" to item.title, "Umk_VideoID" to item.id))
                                 // watchNum - 1 is passed as is. fromWhere is 7 for hot lists and 8
                                 // for suggestion and result items.
-                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, fromWhere = 7,
-                                    item = item)
+                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, sourceFrom = 7,
+                                    currentCompilation = item)
                             }
                         }
                     }
@@ -220,7 +220,7 @@ class SearchActivity: BaseActivity() {
                         return
                     }
                     val adapterOther = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcThink,
+                        binding.rcTopOther,
                         R.layout.home_search_hot_item,
                         result.body!!.subList(3, result.body!!.size)
                     ) {
@@ -239,8 +239,8 @@ class SearchActivity: BaseActivity() {
                                 CollectVideoEvent.SearchHotTVClick.collect(item.title, item.id)
                                 UmengTrackingEvent.SearchHotTVClick.umClickEvent(
                                     mutableMapOf("Umk_VideoName" to item.title, "Umk_VideoID" to item.id))
-                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, fromWhere = 7,
-                                    item = item)
+                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, sourceFrom = 7,
+                                    currentCompilation = item)
                             }
                         }
                     }
@@ -249,7 +249,7 @@ class SearchActivity: BaseActivity() {
             }
         })
 
-        hotAdapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(binding.rcThink, R.layout.home_fire_item, null) {
+        hotAdapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(binding.rcResult, R.layout.home_fire_item, null) {
             override fun convert(helper: BaseViewHolder?, item: Compilation?, position: Int, isScrolling: Boolean) {
                 item ?: return
                 helper ?: return
@@ -268,8 +268,8 @@ class SearchActivity: BaseActivity() {
                     CollectVideoEvent.FruitlessSearchHotTVClick.collect(item.title, item.id)
                     UmengTrackingEvent.FruitlessSearchHotTVClick.umClickEvent(
                         mutableMapOf("Umk_VideoName" to item.title, "Umk_VideoID" to item.id))
-                    CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, fromWhere = 7,
-                        item = item)
+                    CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, sourceFrom = 7,
+                        currentCompilation = item)
                 }
             }
         }
@@ -295,8 +295,8 @@ class SearchActivity: BaseActivity() {
                     CollectVideoEvent.SearchAssociationTVClick.collect(item.title, item.id)
                     UmengTrackingEvent.SearchAssociationTVClick.umClickEvent(
                         mutableMapOf("Umk_VideoName" to item.title, "Umk_VideoID" to item.id))
-                    CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, fromWhere = 8,
-                        item = item)
+                    CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, sourceFrom = 8,
+                        currentCompilation = item)
                 }
             }
         }
@@ -306,17 +306,17 @@ class SearchActivity: BaseActivity() {
         }
 
         binding.llFirst.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            binding.etSearch.hideKeyboard()
+            hideKeyboard(binding.etSearch)
         })
 
         binding.rcThink.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (thinkHide){
-                binding.etSearch.hideKeyboard()
+                hideKeyboard(binding.etSearch)
             }
         }
 
         binding.rcResult.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            binding.etSearch.hideKeyboard()
+            hideKeyboard(binding.etSearch)
         }
     }
 
@@ -361,11 +361,11 @@ class SearchActivity: BaseActivity() {
             binding.etSearch.setSelection(binding.etSearch.text.toString().length)
         }
         getSearch(keyword)
-        binding.etSearch.hideKeyboard()
+        hideKeyboard(binding.etSearch)
     }
 
     private fun getSearch(keyword: String){
-        CollectClickEvent.SearchTermReporting.collect(searchName = keyword)
+        CollectClickEvent.SearchTermReporting.collect(classificationName = keyword)
         UmengTrackingEvent.SearchTermReporting.umClickEvent(
             mutableMapOf("Search_name" to keyword))
         searchContent = keyword
@@ -404,7 +404,7 @@ class SearchActivity: BaseActivity() {
                     UmengTrackingEvent.ResultPageShow.umClickEvent()
                     binding.rcResult.layoutManager = LinearLayoutManager(this@SearchActivity)
                     val adapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcThink,
+                        binding.rcResult,
                         R.layout.home_search_result_item,
                         result.body
                     ) {
@@ -420,8 +420,8 @@ class SearchActivity: BaseActivity() {
                                 CollectVideoEvent.ResultEpisodeClick.collect(item.title, item.id)
                                 UmengTrackingEvent.ResultEpisodeClick.umClickEvent(
                                     mutableMapOf("Umk_VideoName" to item.title, "Umk_VideoID" to item.id))
-                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, fromWhere = 8,
-                                    item = item)
+                                CompilationActivity.start(this@SearchActivity, item.fakeId, item.watchNum - 1, sourceFrom = 8,
+                                    currentCompilation = item)
                             }
                         }
                     }
@@ -508,8 +508,8 @@ class SearchActivity: BaseActivity() {
             it.maxLines = 1
             it.ellipsize = TextUtils.TruncateAt.END
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            it.background = ColorUtil.getGradientDrawable(radius = 13f,
-                gradientColors = intArrayOf(ColorUtil.parse("#F5F7F9")))
+            it.background = ColorUtil.getGradientDrawable(corner = 13f,
+                colors = intArrayOf(ColorUtil.parse("#F5F7F9")))
             it.setTextColor(Contexts.getColor(R.color.gray_494b4a))
             // Keywords longer than 10 characters show their first 9 plus "...". A 12-character
             // keyword shows 9 characters and the dots, while a keyword of exactly 10 characters is
@@ -533,7 +533,7 @@ class SearchActivity: BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        binding.etSearch.hideKeyboard()
+        hideKeyboard(binding.etSearch)
     }
 
     /**

@@ -150,8 +150,8 @@ class VideoDetailActivity : BaseActivity() {
                 MainManager.currentCompilation!!.fakeId,
                 positionVideo,
                 currentTime,
-                type = true,
-                newCompilation = MainManager.currentCompilation
+                isSureNumber = true,
+                currentCompilation = MainManager.currentCompilation
             )
             // This page closes after handing the compilation to CompilationActivity.
             finish()
@@ -163,9 +163,9 @@ class VideoDetailActivity : BaseActivity() {
                 this,
                 MainManager.currentCompilation!!.fakeId,
                 positionVideo,
-                finish = true,
-                type = true,
-                newCompilation = MainManager.currentCompilation
+                showTotal = true,
+                isSureNumber = true,
+                currentCompilation = MainManager.currentCompilation
             )
             finish()
         }
@@ -292,8 +292,8 @@ class VideoDetailActivity : BaseActivity() {
                             this@VideoDetailActivity,
                             MainManager.currentCompilation!!.fakeId,
                             position,
-                            type = true,
-                            newCompilation = MainManager.currentCompilation
+                            isSureNumber = true,
+                            currentCompilation = MainManager.currentCompilation
                         )
                         finish()
                     }
@@ -413,8 +413,8 @@ class VideoDetailActivity : BaseActivity() {
                             this@VideoDetailActivity,
                             item.fakeId,
                             item.watchNum - 1,
-                            typeFrom = 10,
-                            newCompilation = item
+                            sourceFrom = 10,
+                            currentCompilation = item
                         )
                         finish()
                     }

@@ -83,8 +83,8 @@ class WatchFragment : BaseFragment() {
     override fun show() {
         if (CommUtil.isClickable()) {
 
-            if (!UserConfig.isLogin()) {
-                LoginActivity.start(baseActivity!!, showMain = 1)
+            if (!UserConfig.isLogin) {
+                LoginActivity.start(baseActivity!!, toPosition = 1)
                 return
             }
             // Resetting the page first makes getData reload from the start instead of appending.
@@ -284,7 +284,7 @@ class WatchFragment : BaseFragment() {
             override fun onResponse(result: PageResult<Compilation>) {
                 // Responses arriving after the fragment stops running are dropped, so views are
                 // not touched.
-                if (!isRunning) return
+                if (!isRunning()) return
                 subscribeAdapter?.loadMoreComplete()
                 if (result.notEmpty) {
                     // Page 1 replaces the list and hides the empty-state views; later pages append

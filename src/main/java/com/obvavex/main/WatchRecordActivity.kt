@@ -90,8 +90,8 @@ class WatchRecordActivity : BaseActivity() {
                         activity,
                         item.fakeId,
                         item.watchNum - 1,
-                        from = 3,
-                        compilation = item
+                        sourceFrom = 3,
+                        currentCompilation = item
                     )
                 }
 

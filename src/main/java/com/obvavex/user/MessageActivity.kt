@@ -67,7 +67,7 @@ class MessageActivity : BaseActivity() {
                         read(item.id)
                         // Set locally at once so the row redraws without waiting for the server
                         // reply to readMessage.
-                        item.isSeen = 1
+                        item.seen = 1
                         // position is the one captured when this row was bound; it redraws that
                         // row with the read colours and hides ivRead.
                         notifyItemChanged(position)

@@ -86,7 +86,7 @@ class PersonFragment : BaseFragment() {
             PageRouter.openWatchRecord(requireContext())
         }
         binding.kvContactCustomerService.setOnClickListener {
-            WebViewActivity.start(requireContext(), Constants.urlCustomer)
+            WebViewActivity.start(requireContext(), Constants.getUrlCustomer())
         }
         binding.tvVipState.setOnClickListener {
             RechargeActivity.start(baseActivity!!, 0)
@@ -162,15 +162,15 @@ class PersonFragment : BaseFragment() {
         // A device (not account) login shows a login prompt instead of a nickname, and tapping the
         // name or avatar then opens the login page.
         binding.tvName.text =
-            if (UserConfig.isDeviceLogin()) "点击登录" else UserConfig.userInfo.nickName
-        binding.tvId.text = "ID:" + UserConfig.getProductUserId()
+            if (UserConfig.isDeviceLogin) "点击登录" else UserConfig.userInfo.nickName
+        binding.tvId.text = "ID:" + UserConfig.productUserId
         binding.tvName.setOnClickListener {
-            if (UserConfig.isDeviceLogin()) {
+            if (UserConfig.isDeviceLogin) {
                 PageRouter.openLoginPage(baseActivity!!)
             }
         }
         binding.ivAvatar.setOnClickListener {
-            if (UserConfig.isDeviceLogin()) {
+            if (UserConfig.isDeviceLogin) {
                 PageRouter.openLoginPage(baseActivity!!)
             }
         }
@@ -244,14 +244,14 @@ class PersonFragment : BaseFragment() {
         // With teenager mode on, the dialog is shown with true and closed when
         // EventBus.teenagerClose fires; otherwise it is shown with false only the first time the
         // "isTeenagerOpened" key is seen.
-        if (UserConfig.isTeenagerOpened()) {
+        if (UserConfig.isTeenagerOpened) {
             teenagerDialog = TeenagerDialog(baseActivity!!)
             teenagerDialog?.show(true)
             addDelegate(EventBus.teenagerClose) { i: Int, o: Any ->
                 teenagerDialog?.dismiss()
             }
         } else if (PublicInfo.isFirst("isTeenagerOpened")) {
-            if (!UserConfig.isTeenagerOpened()) {
+            if (!UserConfig.isTeenagerOpened) {
                 teenagerDialog = TeenagerDialog(baseActivity!!)
                 teenagerDialog?.show(false)
             }
@@ -265,7 +265,7 @@ class PersonFragment : BaseFragment() {
      */
     private fun checkAppVersion() {
         AppVersionManager.checkFromServer {
-            isShowUpdate = it != null && it.isShowUpdate
+            isShowUpdate = it != null && it.isShowUpdate()
             if (isShowUpdate) {
                 // The unread mark on settings appears only while "UPDATE_CLICK" is still a
                 // today-first entry; clicking settings clears it for the day.

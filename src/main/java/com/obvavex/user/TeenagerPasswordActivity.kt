@@ -10,6 +10,7 @@ import com.obvavex.base.app.AppProxy
 import com.obvavex.base.app.BaseActivity
 import com.obvavex.base.components.EventBus
 import com.obvavex.base.dialog.BaseDialog
+import com.obvavex.base.library.Callback
 import com.obvavex.base.model.UserConfig
 import com.obvavex.base.util.CommUtil
 import com.obvavex.base.view.VerificationCodeView
@@ -54,13 +55,13 @@ class TeenagerPasswordActivity : BaseActivity() {
         setStatusBarLightMode(Color.WHITE)
         when (type) {
             typeSetting -> {
-                binding.title.setTitle("设置密码")
+                binding.title.title = "设置密码"
                 binding.tvTip.text = "请设置青少年模式密码"
                 binding.tvTitle.text = "输入密码"
             }
 
             typeClose -> {
-                binding.title.setTitle("青少年模式")
+                binding.title.title = "青少年模式"
                 binding.tvTip.text = "请输入您设置的青少年模式密码"
                 binding.tvTitle.text = "输入密码"
                 binding.tvForget.visibility=View.VISIBLE
@@ -72,7 +73,7 @@ class TeenagerPasswordActivity : BaseActivity() {
 
         // In setting mode, back from the confirm step returns to the first entry instead of
         // leaving the screen.
-        binding.title.setLeftClick {
+        binding.title.leftClick = Callback {
             if (type == typeSetting && !first) {
                 binding.etPassword.clear()
                 binding.tvTip.setText("请设置青少年模式密码")
@@ -136,10 +137,10 @@ class TeenagerPasswordActivity : BaseActivity() {
                                 if (view == null) return
                                 //延迟启动
                                 runnable = Runnable {
-                                    UserConfig.setTeenagerPassword(firstPassword)
+                                    UserConfig.teenagerPassword = firstPassword
                                     showToast("已开启青少年模式")
                                     MobclickAgent.onKillProcess(AppProxy.application)
-                                    AppProxy.getActivityManager().finishAll()
+                                    AppProxy.activityManager.finishAll()
                                 }
                                 CommUtil.runOnUIThread(3000, runnable!!)
                                 view.findViewById<TextView>(R.id.tvOK).setOnClickListener {
@@ -170,7 +171,7 @@ class TeenagerPasswordActivity : BaseActivity() {
             typeClose -> {
                 if (UserConfig.isTeenagerPassword(firstPassword)) {
                     // An empty password marks the mode as off.
-                    UserConfig.setTeenagerPassword("")
+                    UserConfig.teenagerPassword = ""
                     showToast("已关闭青少年模式")
                     // Posted so other screens can react to the mode being closed.
                     EventBus.get().post(EventBus.teenagerClose)

@@ -26,7 +26,7 @@ object AccountApi : BaseApi() {
         // A logged-in user goes to the device login path, everyone else to the app login path;
         // both send the same form fields.
         postWithForm(
-            Constants.userHost + if (UserConfig.isLogin) "/user/app_device/weixin_login" else "/user/weixin_login/app",
+            Constants.getUserHost() + if (UserConfig.isLogin) "/user/app_device/weixin_login" else "/user/weixin_login/app",
             mapOf(
                 "code" to code,
                 "accountType" to "PRODUCT_ACCOUNT"
@@ -38,7 +38,7 @@ object AccountApi : BaseApi() {
         // Reads the current user's profile; authUserDTO must be non-null or the !! throws before
         // any request is sent.
         postWithBody(
-            Constants.miniHost + "/welfare/ac_user/register",
+            Constants.getMiniHost() + "/welfare/ac_user/register",
             mapOf(
                 "nickName" to UserConfig.userInfo.nickName,
                 "headUrl" to UserConfig.userInfo.headerImage,
@@ -54,7 +54,7 @@ object AccountApi : BaseApi() {
         // Sends the device UUID along with the mobile number, so the code is requested for this
         // device.
         postWithForm(
-            Constants.userHost + "/user/mobile_login/mobile_send_code",
+            Constants.getUserHost() + "/user/mobile_login/mobile_send_code",
             mapOf(
                 "mobile" to mobile,
                 "device" to PublicInfo.deviceUUID
@@ -69,7 +69,7 @@ object AccountApi : BaseApi() {
         // Uses a PUT form request with the same mobile and device values as getCode plus the
         // received code.
         putWithFrom(
-            Constants.userHost + "/user/mobile_login/binding_mobile",
+            Constants.getUserHost() + "/user/mobile_login/binding_mobile",
             mapOf(
                 "mobile" to mobile,
                 "code" to code,
@@ -85,7 +85,7 @@ object AccountApi : BaseApi() {
         // Posts logoffAction 1 to the logoff endpoint, which the doc comment names as cancelling a
         // pending deregistration.
         postWithBody(
-            Constants.miniHost + "/welfare/ac_user/logoff",
+            Constants.getMiniHost() + "/welfare/ac_user/logoff",
             mapOf("logoffAction" to 1), observer
         )
     }

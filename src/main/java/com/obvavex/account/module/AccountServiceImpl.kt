@@ -57,11 +57,11 @@ class AccountServiceImpl : AccountService {
         return AccModuleService.parseWebScheme(host, params)
     }
 
-    override fun handleGlobalMessage(type: Int, params: Map<String, Any>): Boolean {
+    override fun handleGlobalMessage(type: Int, params: Map<String, *>): Boolean {
         return AccModuleService.handleGlobalMessage(type, params)
     }
 
-    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView {
+    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView? {
         return AccModuleService.handleGlobalAnimation(parent, params)
     }
 

@@ -61,7 +61,7 @@ class LoginViewModel : BaseViewModel() {
                             // The account is stored first, then member info, then the number are
                             // refreshed, and only after both finish does the callback receive the
                             // body.
-                            UserConfig.currentAccount = result.body!!
+                            UserConfig.setCurrentAccount(result.body!!)
                             UserConfig.updateMember(true) {
                                 UserConfig.updateNumber {
                                     callback?.onResult(result.body)

@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
 			binding = HomeActivitySplashBinding.inflate(layoutInflater)
 			setContentView(binding.root)
 			setStatusBarAlphaForView(binding.vEmpty)
-			setPageName("闪屏页面")
+			pageName = "闪屏页面"
 			if (!PublicInfo.agreedUserPrivacy) {
 				object : BaseDialog(this@SplashActivity) {
 
@@ -119,7 +119,7 @@ class SplashActivity : BaseActivity() {
 
 				DataCollection.collectionUpload()
 				// 获取一次个人信息
-				if (UserConfig.isLogin()) {
+				if (UserConfig.isLogin) {
 					UserConfig.getMember()
 					UserConfig.updateNumber()
 				}
@@ -157,11 +157,11 @@ class SplashActivity : BaseActivity() {
 			AdvertManager.getColdSplashCode {
 				if (it != null && it.advertisementStatus) {
 					AdMoreManager.loadSplashAd(binding.splashContainer, it) { double ->
-						if (double) {
+						if (double == true) {
 							CommUtil.removeRunnable(runnable)
 							CommUtil.runOnUIThread(3000, runnable)
 						}
-						if (!double) {
+						if (double != true) {
 							checkBatch()
 						}
 					}
@@ -216,7 +216,7 @@ class SplashActivity : BaseActivity() {
 			if (!payload.isNullOrEmpty()) {
 				uri = Uri.parse(payload)
 			} else {
-				uri = intent.data ?: Uri.parse(Contexts.clipFirstItem ?: "")
+				uri = intent.data ?: Uri.parse(Contexts.getClipFirstItem() ?: "")
 			}
 		}
 

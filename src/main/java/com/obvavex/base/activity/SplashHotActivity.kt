@@ -35,7 +35,7 @@ class SplashHotActivity : BaseActivity() {
 		UmengTrackingEvent.HotInitiate.umClickEvent(hashMapOf("hot_initiate" to "hot_initiate"))
 
 		AdMoreManager.loadSplashAd(binding.splashContainer, AdvertManager.hotSplashAd) {
-			if (!it) {
+			if (it != true) {
 				CommUtil.removeRunnable(runnable)
 				finish()
 			}

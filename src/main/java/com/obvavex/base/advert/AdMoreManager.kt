@@ -24,7 +24,7 @@ object AdMoreManager {
     fun loadSplashAd(frameLayout: FrameLayout, info: AdEntity?, callback: Callback<Boolean?>) {
         // Reports false at once so the splash caller can move on instead of waiting for a load
         // that never starts.
-        if (Contexts.currentActivity == null || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
+        if (Contexts.currentActivity == null || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
             callback.onResult(false)
             return
         }
@@ -44,7 +44,7 @@ object AdMoreManager {
             .build()
         // The last argument is the load timeout in milliseconds. A splash request gives up after 5
         // s.
-        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadSplashAd(adSlot, SplashAdListener(callback,info,frameLayout), 5000)
+        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadSplashAd(adSlot, SplashAdLoadListener(callback,info,frameLayout), 5000)
     }
 
     /**
@@ -63,7 +63,7 @@ object AdMoreManager {
 
         // Unlike the other loaders, this returns without calling callback, so callers must not
         // wait on it for VIP, a missing activity or a disabled ad.
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) return
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) return
 
         // A normal request that is given an already loaded ad shows it at once instead of loading
         // again. Both cached interstitials are cleared afterwards so the same ad is not shown
@@ -95,20 +95,20 @@ object AdMoreManager {
      * It is still attached when the show is skipped.
      */
     internal fun showInterstitialAd(info: AdEntity,mInterstitialAd: TTFullScreenVideoAd, callback: Callback<Boolean?>?=null){
-        mInterstitialAd.setFullScreenVideoAdInteractionListener(ShowInterstitialListener(callback,mInterstitialAd,info))
+        mInterstitialAd.setFullScreenVideoAdInteractionListener(InterstitialAdInteractionListener(callback,mInterstitialAd,info))
         if(info.isHomeInsertType){
             // Sets the cooldown before the show decision, so it applies even when the ad is not
             // shown below. With displayTimeShow = 30, the deadline is now + 30000 ms.
             AdvertManager.homeInsertAdTime=System.currentTimeMillis()+info.displayTimeShow*1000
             // The ad shows freely only on tab 0 of MainActivity. Anywhere else it is dropped only
             // when displayLimit is set, and is shown otherwise.
-            if(!info.isHomeInsertType||Constants.currentTab!=0||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
+            if(!info.isHomeInsertType||Constants.getCurrentTab()!=0||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
                 if(info.displayLimit)return
             }
             mInterstitialAd.showFullScreenVideoAd(Contexts.currentActivity)
         }else if(info.isFindInsert){
             // Same rule for the find insert, but against tab 1.
-            if(!info.isFindInsert||Constants.currentTab!=1||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
+            if(!info.isFindInsert||Constants.getCurrentTab()!=1||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
                 if(info.displayLimit)return
             }
             mInterstitialAd.showFullScreenVideoAd(Contexts.currentActivity)
@@ -120,7 +120,7 @@ object AdMoreManager {
 
 
     fun getDrawAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -136,12 +136,12 @@ object AdMoreManager {
             .build()
 
             //请求广告，调用feed广告异步请求接口，加载到广告后，拿到广告素材自定义渲染
-        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadDrawFeedAd(adSlot, DrawFeedListener(callback,info))
+        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadDrawFeedAd(adSlot, DrawAdListener(callback,info))
 
     }
 
     fun getFeedAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -164,7 +164,7 @@ object AdMoreManager {
             .build()
 
 
-        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadFeedAd(adSlot, FeedListener(callback,info))
+        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadFeedAd(adSlot, FeedAdListener(callback,info))
 
     }
 
@@ -177,7 +177,7 @@ object AdMoreManager {
     var ttRewardVideoAdLoad:TTRewardVideoAd?=null
 
     fun loadBannerAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -213,7 +213,7 @@ object AdMoreManager {
         if(!isPreload&&tempRewardVideoAdLoad!=null){
             showLock(callback,tempRewardVideoAdLoad,info)
             if(info.isLockType) ttRewardVideoAdLoad=null
-            else if(info.isLockType) ttFindRewardVideoAdLoad=null
+            else if(info.isRewardFindFreeAdType) ttFindRewardVideoAdLoad=null
             else ttCompilationRewardVideoAdLoad=null
             return
         }
@@ -228,11 +228,11 @@ object AdMoreManager {
             .build()
         // This check runs after the throttle, so a failed attempt still takes up the 4 s window.
         // The toast appears only for user-started loads, because preloads fail silently.
-        if(!DataCollection.isInitAd()){
+        if(!DataCollection.isInitAd){
             if(!isPreload)Contexts.showToast("广告加载失败，请稍后重试")
             return
         }
-        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadRewardVideoAd(adSlot,RewardVideoAdListener(isPreload,info,callback))
+        TTAdSdk.getAdManager().createAdNative(Contexts.currentActivity).loadRewardVideoAd(adSlot,LockAdvertRewardListener(isPreload,info,callback))
     }
 
     /**
@@ -240,7 +240,7 @@ object AdMoreManager {
      * missed.
      */
     internal fun showLock(callback: Callback<Boolean>,ttRewardVideoAd: TTRewardVideoAd,info: AdEntity) {
-        ttRewardVideoAd.setRewardAdInteractionListener(ShowLockListener(ttRewardVideoAd,info,callback))
+        ttRewardVideoAd.setRewardAdInteractionListener(AdMoreManagerShowLockListener(ttRewardVideoAd,info,callback))
         ttRewardVideoAd.showRewardVideoAd(Contexts.currentActivity)
     }
 

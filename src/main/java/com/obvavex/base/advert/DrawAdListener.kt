@@ -11,7 +11,7 @@ import com.obvavex.base.model.entity.AdEntity
 /**
  * Turns a draw ad load into one callback result per ad. Only express ads can yield a view here.
  */
-class DrawAdListener(private val callback: Callback<View>, private val adEntity: AdEntity) : TTAdNative.DrawFeedAdListener {
+class DrawAdListener(private val callback: Callback<View?>, private val adEntity: AdEntity) : TTAdNative.DrawFeedAdListener {
 
     override fun onError(errorCode: Int, errorMsg: String?) {
         // The caller is told first, so reporting never delays the null result.

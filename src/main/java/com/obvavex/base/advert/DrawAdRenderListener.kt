@@ -13,7 +13,7 @@ import com.obvavex.base.model.entity.AdEntity
  * Bridges the render result of one draw ad to the caller and reports its clicks and shows under
  * the "AD_DRAW_SCREEN" tag.
  */
-class DrawAdRenderListener(private val callback: Callback<View>, private val drawAd: TTDrawFeedAd, private val adEntity: AdEntity) : MediationExpressRenderListener {
+class DrawAdRenderListener(private val callback: Callback<View?>, private val drawAd: TTDrawFeedAd, private val adEntity: AdEntity) : MediationExpressRenderListener {
 
     override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
         // Passes the ad's own view, not the view argument, so the caller gets the view the SDK

@@ -14,7 +14,7 @@ import com.obvavex.base.model.entity.AdEntity
  * Turns a feed ad load into one callback result per ad. Only non-express ads are built into views
  * here.
  */
-class FeedAdListener(private val callback: Callback<View>, private val adEntity: AdEntity) : TTAdNative.FeedAdListener {
+class FeedAdListener(private val callback: Callback<View?>, private val adEntity: AdEntity) : TTAdNative.FeedAdListener {
 
     override fun onError(errorCode: Int, errorMsg: String?) {
         // The caller is told first, so reporting never delays the null result.

@@ -8,7 +8,7 @@ import com.obvavex.base.model.collection.UmengTrackingEvent
 import com.obvavex.base.model.entity.AdEntity
 
 class InterstitialAdInteractionListener(
-    private val callback: Callback<Boolean>?,
+    private val callback: Callback<Boolean?>?,
     private val mInterstitialAd: TTFullScreenVideoAd,
     private val adEntity: AdEntity
 ) : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {

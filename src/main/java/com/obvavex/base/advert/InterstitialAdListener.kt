@@ -11,7 +11,7 @@ import com.obvavex.base.model.entity.AdEntity
  * Loads a full-screen video used as an interstitial. With isPreload the ad is only stored on
  * AdMoreManager for later. Otherwise it is shown as soon as it loads.
  */
-class InterstitialAdListener(private val adEntity: AdEntity, private val isPreload:Boolean, private val callback: Callback<Boolean>) : TTAdNative.FullScreenVideoAdListener {
+class InterstitialAdListener(private val adEntity: AdEntity, private val isPreload:Boolean, private val callback: Callback<Boolean?>?) : TTAdNative.FullScreenVideoAdListener {
 
     /**
      * Only logs the failure. callback is never called here, so a caller waiting on it gets no

@@ -83,11 +83,11 @@ class LockAdvertRewardListener(
         // depends on adEntity.isLockType.
         if(isPreload){
             if (adEntity.isLockType){
-                AdMoreManager.setTtRewardVideoAdLoad(ttRewardVideoAd)
-            }else if (adEntity.isLockType){
-                AdMoreManager.setTtFindRewardVideoAdLoad(ttRewardVideoAd)
+                AdMoreManager.ttRewardVideoAdLoad = ttRewardVideoAd
+            }else if (adEntity.isRewardFindFreeAdType){
+                AdMoreManager.ttFindRewardVideoAdLoad = ttRewardVideoAd
             }else{
-                AdMoreManager.setTtCompilationRewardVideoAdLoad(ttRewardVideoAd)
+                AdMoreManager.ttCompilationRewardVideoAdLoad = ttRewardVideoAd
             }
         }
         // This logging runs in both modes, even when the ad passed in is null.

@@ -10,7 +10,7 @@ import com.obvavex.base.model.entity.AdEntity
 /**
  * callback gets true on show and false on close. It gets no failure value from this listener.
  */
-class SplashAdListener(private val callback: Callback<Boolean>, private val adEntity: AdEntity): CSJSplashAd.SplashAdListener{
+class SplashAdListener(private val callback: Callback<Boolean?>, private val adEntity: AdEntity): CSJSplashAd.SplashAdListener{
 
     override fun onSplashAdShow(splashAd: CSJSplashAd?){
         // A null ad is dropped, and callback is not called, so a null show event does not count as

@@ -12,7 +12,7 @@ import com.obvavex.base.model.entity.AdEntity
 
 //开屏广告加载
 class SplashAdLoadListener(
-    private val callback: Callback<Boolean>,
+    private val callback: Callback<Boolean?>,
     private val adEntity: AdEntity,
     private val frameLayout: FrameLayout
 ) :
@@ -79,7 +79,7 @@ class SplashAdLoadListener(
         )
         // The interaction listener is attached before the view is shown, so the ad's later events
         // reach the same callback and entity.
-        ad.setSplashAdListener(SplashRenderInteractionListener(callback,adEntity))
+        ad.setSplashAdListener(SplashAdListener(callback,adEntity))
         val splashView: View = ad.splashView
         // The splash view is detached from any current parent first, because addView throws if the
         // view already has one. The container is cleared so that only this ad is shown.

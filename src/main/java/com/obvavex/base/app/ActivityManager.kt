@@ -96,7 +96,7 @@ class ActivityManager {
   val showing: Boolean
     get() {
       val top = top
-      return top?.isShowing ?: false
+      return top?.isShowing() ?: false
     }
 
   /**
@@ -282,7 +282,7 @@ class ActivityManager {
   fun getLastShowing(): BaseActivity? {
     var showActivity: BaseActivity? = null
     for (i in activities.size - 1 downTo 0) {
-      if (activities[i].isShowing) {
+      if (activities[i].isShowing()) {
         showActivity = activities[i]
         break
       }

@@ -79,7 +79,7 @@ abstract class BaseActivity: AppCompatActivity() {
         // the window is translucent or floating.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         isShowing = true
-        AppProxy.getActivityManager().add(this)
+        AppProxy.activityManager.add(this)
         RomUtil.checkAnimationEnabled()
         lifecycle.addObserver(lifecycleObserver)
     }
@@ -193,7 +193,7 @@ abstract class BaseActivity: AppCompatActivity() {
                 hideKeyboard()
                 mLoadingDialog?.destroy()
             }
-            AppProxy.getActivityManager().remove(this)
+            AppProxy.activityManager.remove(this)
             resultCallback = null
         }catch (e: Exception){
             e.printStackTrace()
@@ -325,6 +325,14 @@ abstract class BaseActivity: AppCompatActivity() {
      */
     val context: Context get() = this
 
+    // Property forms of getGlideRequests/getDecorView/getContentView for Kotlin callers.
+    val glideRequests: GlideRequests?
+        @JvmName("glideRequestsValue") get() = getGlideRequests()
+    val decorView: FrameLayout
+        @JvmName("decorViewValue") get() = getDecorView()
+    val contentView: View
+        @JvmName("contentViewValue") get() = getContentView()
+
     fun getGlideRequests(): GlideRequests?{
         // Returns null after finish or cleanup, so callers must handle a missing Glide request
         // instead of loading into a dying page.
@@ -358,7 +366,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * therefore refuses work once finish() has been called, before onDestroy runs.
      */
     override fun isDestroyed(): Boolean {
-        return super.isDestroyed() || super.isFinishing
+        return super.isDestroyed() || super.isFinishing()
     }
 
     /**
@@ -616,7 +624,7 @@ abstract class BaseActivity: AppCompatActivity() {
         }
     }
 
-    fun addVideoTag(videoView: VideoView<*>, videoTag: String?=null) {
+    fun addVideoTag(videoView: VideoView, videoTag: String?=null) {
         if(!isDestroyed()) {
             lifecycleObserver.addVideoTag(videoView, videoTag)
         }
@@ -631,7 +639,7 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     fun getNewScope(): CoroutineScope{
-        return lifecycleObserver.newScope
+        return lifecycleObserver.getNewScope()
     }
 
     fun removeScope(scope: CoroutineScope){

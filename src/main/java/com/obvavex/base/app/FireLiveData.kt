@@ -16,7 +16,7 @@ suspend fun LiveDataScope<BaseResponse<Any?>>.fireLiveData(block: suspend () -> 
         // FailureResponse.
         emit(StartResponse())
         val data = block()
-        BaseResponse(data)
+        BaseResponse<Any?>(data)
     }.onSuccess {
         if (!it.isSuccess()) {
             // A result that reports not successful is wrapped in RequestException so it goes

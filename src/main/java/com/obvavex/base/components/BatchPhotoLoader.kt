@@ -65,7 +65,7 @@ object BatchPhotoLoader {
      */
     @SuppressLint("CheckResult")
     private fun downloadTeamAvatar(urlList:List<String>, key:String, md5Value:String){
-        val glideRequest = Contexts.getGlideRequests() ?: return
+        val glideRequest = Contexts.glideRequests ?: return
 
         // Tile sizes by count, e.g. width 80: one URL gives 80x80; two give two 40x80 halves;
         // three give an 80x40 top strip plus two 40x40; four or more give 40x40 quarters.
@@ -172,7 +172,7 @@ object BatchPhotoLoader {
             }
         }
 
-        FileUtil.saveBitmap(newBitmap,file,compressType = Bitmap.CompressFormat.PNG)
+        FileUtil.saveBitmap(newBitmap,file,format = Bitmap.CompressFormat.PNG)
         // The team key and the path are saved only after the file is written, so getTeamAvatarPath
         // never points to a missing merge.
         PublicInfo.saveMD5Key(key, md5Value)

@@ -18,7 +18,7 @@ class Loading(private val activity: BaseActivity) {
     fun show(isBlack: Boolean = false) {
         // Skipped when the activity is not running or the popup is already up, so repeated calls
         // never stack popups.
-        if (activity.isRunning() && !isShowing()) {
+        if (activity.isRunning() && !isShowing) {
             popup(isBlack)
         }
     }
@@ -26,7 +26,7 @@ class Loading(private val activity: BaseActivity) {
     fun hide() {
         // Dismiss failures are reported rather than thrown, so hiding never crashes the caller.
         try {
-            if (isShowing()) {
+            if (isShowing) {
                 popupWindow?.contentView?.findViewById<LoadingView>(R.id.gujiView)?.stop()
                 popupWindow?.dismiss()
             }
@@ -75,7 +75,7 @@ class Loading(private val activity: BaseActivity) {
         }
     }
 
-    fun isShowing(): Boolean {
+    val isShowing: Boolean get() {
         return popupWindow?.isShowing == true
     }
 }

@@ -11,7 +11,7 @@ class PowerLimitDialog(context: Context) : BaseDialog(context) {
         view?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
             dismiss()
         }
-        view?.findViewById<ImageView>(R.id.tvLimit)?.setOnClickListener {
+        view?.findViewById<View>(R.id.tvLimit)?.setOnClickListener {
         }
     }
 

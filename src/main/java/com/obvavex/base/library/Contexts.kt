@@ -54,6 +54,7 @@ import kotlin.random.Random
 object Contexts {
 
     @JvmStatic
+    @get:JvmName("appContext")
     val context = AppProxy.application
     private val displayMetrics: DisplayMetrics = context.resources.displayMetrics
 
@@ -77,7 +78,9 @@ object Contexts {
             return field
         }
 
+    @get:JvmName("screenHeightValue")
     val screenHeight = displayMetrics.heightPixels
+    @get:JvmName("screenWidthValue")
     val screenWidth = displayMetrics.widthPixels
     val density = displayMetrics.density
     var statusBarHeight = 0
@@ -98,12 +101,22 @@ object Contexts {
         }
     @JvmStatic
     val currentActivity: BaseActivity?
-        get() {
+        @JvmName("currentActivityValue") get() {
             return AppProxy.activityManager.top
         }
     @JvmStatic
     val glideRequests: GlideRequests?
-        get() = currentActivity?.glideRequests
+        @JvmName("glideRequestsValue") get() = currentActivity?.glideRequests
+
+    // Call forms of the properties above, used by Kotlin and Java callers alike.
+    @JvmStatic
+    fun getContext() = context
+    @JvmStatic
+    fun getCurrentActivity() = currentActivity
+    @JvmStatic
+    fun getGlideRequests() = glideRequests
+    fun getScreenWidth() = screenWidth
+    fun getScreenHeight() = screenHeight
     var netName = ""
 
     fun getColor(@ColorRes colorRes: Int): Int {
@@ -353,7 +366,7 @@ object Contexts {
         // BaseActivity reports its own isShowing state. Any other activity counts as showing while
         // it is neither finishing nor destroyed.
         return if (baseActivity == null) false else if (baseActivity is BaseActivity) {
-            baseActivity.isShowing
+            baseActivity.isShowing()
         } else {
             !baseActivity.isFinishing && !baseActivity.isDestroyed
         }
@@ -535,7 +548,7 @@ object Contexts {
         val activity = currentActivity
         // The dialog needs a visible host activity. A second warning is not stacked over an open
         // one but shown as a warning toast instead.
-        if (activity == null || !activity.isShowing || WarningDialog.isShowing()) {
+        if (activity == null || !activity.isShowing() || WarningDialog.isShowing()) {
             //activity为空或不在显示，或者已有警告弹框正在显示
             showSuccessToast(content, isWarning = true)
             return

@@ -23,7 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
         private val instance: AppDatabase?
             get() {
                 // create database only when logged in and storage space is available
-                var isValid = UserConfig.userInfo.isReal && RomUtil.isSpaceAvailable
+                var isValid = UserConfig.userInfo.isReal && RomUtil.isSpaceAvailable()
                 if (!isValid) {
                     clear()
                 } else if (database == null || !database!!.isOpen) {
@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // local friend data instead of failing to open.
                     database = Room.databaseBuilder(
                         Contexts.context, AppDatabase::class.java,
-                        LocalInfo.databaseName
+                        LocalInfo.getDatabaseName()
                     ).allowMainThreadQueries()
                         .fallbackToDestructiveMigration().build()
                 }
@@ -112,7 +112,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         //所有好友查询
-        fun findAllFriends(callback: Callback<List<UserInfoEntity?>?>) {
+        fun findAllFriends(callback: com.obvavex.base.library.Callback<List<UserInfoEntity?>?>) {
             // The query and conversion run off the main thread; the callback receives null, not an
             // empty list, when no database is available.
             CommUtil.runOnWorkThread(object : BackgroundWork<List<UserInfoEntity?>?> {
@@ -144,7 +144,7 @@ abstract class AppDatabase : RoomDatabase() {
         //批量更新和插入
         fun addOrUpdateFriends(
             friends: List<UserInfoEntity?>,
-            callback: Callback<Boolean>? = null
+            callback: com.obvavex.base.library.Callback<Boolean>? = null
         ) {
             CommUtil.runOnWorkThread(object : BackgroundWork<Boolean?> {
                 override fun onBackground(): Boolean? {

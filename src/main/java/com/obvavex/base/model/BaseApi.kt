@@ -53,9 +53,9 @@ open class BaseApi {
         headers["client-id"] = Constants.clientId
         // The value is chosen only by the environment flag: "13" in the dev environment and "20"
         // otherwise.
-        headers["tree-id"] = if (Constants.isDevEnv) "13" else "20"
+        headers["tree-id"] = if (Constants.isDevEnv()) "13" else "20"
         headers["app-id"] = KeyProvider.getWeChatAppId() + "-MID-ANDROID"                                 //微信id
-        headers["channel"] = DataCollection.channel                    //渠道号
+        headers["channel"] = DataCollection.getChannel()                    //渠道号
 
         // The header map is rebuilt for every call, so this is the millisecond time of that
         // request.
@@ -120,7 +120,7 @@ open class BaseApi {
                 // be a DataObserver.
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -139,7 +139,7 @@ open class BaseApi {
             .map {
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -157,7 +157,7 @@ open class BaseApi {
             .map {
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -180,7 +180,7 @@ open class BaseApi {
             .map {
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -202,7 +202,7 @@ open class BaseApi {
             .map {
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -220,7 +220,7 @@ open class BaseApi {
             .map {
                 ResultObserver.convert(
                     it,
-                    observer as DataObserver
+                    observer as DataObserver<T>
                 )
             }
             .compose(SingleSchedulerTransformer())
@@ -236,7 +236,7 @@ open class BaseApi {
         // The parameters are passed the same way as in doGet, but with the DELETE call.
         RetrofitManager.getDefaultService()
             .doDelete(url, allParams, getHeaders())
-            .map { ResultObserver.convert(it, observer as DataObserver) }
+            .map { ResultObserver.convert(it, observer as DataObserver<T>) }
             .compose(SingleSchedulerTransformer())
             .subscribe(observer)
     }

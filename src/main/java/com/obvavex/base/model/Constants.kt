@@ -21,7 +21,7 @@ object Constants {
      */
     const val channelDefault = "com.obvavex.channel.default"
 
-    private val isRelease: Boolean = BuildConfig.isRelease
+    @get:JvmName("isReleaseValue") val isRelease: Boolean = BuildConfig.isRelease
 
     /**
      * Code compared against server responses to detect a logged-out user.
@@ -59,7 +59,7 @@ object Constants {
     //只赚不花
     const val priceDiamond = 1
 
-    private var playErrorCode = ""
+    @get:JvmName("playErrorCodeValue") @set:JvmName("playErrorCodeValue") var playErrorCode = ""
 
     fun getPlayErrorCode(): String {
         return playErrorCode
@@ -76,7 +76,7 @@ object Constants {
     /**
      * 后台活动时间
      */
-    private var activityTime: Long = 0
+    @get:JvmName("activityTimeValue") @set:JvmName("activityTimeValue") var activityTime: Long = 0
 
     /**
      * 热启动活动时间
@@ -312,7 +312,7 @@ object Constants {
         }
     }
 
-    private var currentTab: Int = 0
+    @get:JvmName("currentTabValue") @set:JvmName("currentTabValue") var currentTab: Int = 0
 
     fun getCurrentTab(): Int {
         return currentTab
@@ -427,7 +427,7 @@ object Constants {
      */
     fun getInviteUrl(code: String): String {
         // The user's nick name and header image are put into the query string unencoded.
-        return "${Constants.getInviteUrl()}?inviteCode=${code}&nickName=${UserConfig.getUserInfo().nickName}&headerImage=${UserConfig.getUserInfo().headerImage}"
+        return "${Constants.getInviteUrl()}?inviteCode=${code}&nickName=${UserConfig.userInfo.nickName}&headerImage=${UserConfig.userInfo.headerImage}"
     }
 
     /**
@@ -511,7 +511,7 @@ object Constants {
     /**
      * 暂存的查找的结果,用于界面返回后重新显示
      */
-    private var findFakID: String = ""
+    @get:JvmName("findFakIDValue") @set:JvmName("findFakIDValue") var findFakID: String = ""
 
     fun getFindFakID(): String {
         return findFakID
@@ -521,7 +521,7 @@ object Constants {
         this.findFakID = findFakID
     }
 
-    private var compilationsIdHeader: Long = 0
+    @get:JvmName("compilationsIdHeaderValue") @set:JvmName("compilationsIdHeaderValue") var compilationsIdHeader: Long = 0
     fun getCompilationsIdHeader(): Long {
         return compilationsIdHeader
     }
@@ -530,7 +530,7 @@ object Constants {
         this.compilationsIdHeader = compilationsIdHeader
     }
 
-    private var episodicIdHeader: Long = 0
+    @get:JvmName("episodicIdHeaderValue") @set:JvmName("episodicIdHeaderValue") var episodicIdHeader: Long = 0
 
     fun getEpisodicIdHeader(): Long {
         return episodicIdHeader
@@ -544,13 +544,13 @@ object Constants {
      * Evaluated once when the object is first used, so a later setVersionType does not change the
      * client id until the process restarts.
      */
-    private val clientId = if (isDevEnv()) "84" else "1004"
+    @get:JvmName("clientIdValue") val clientId = if (isDevEnv()) "84" else "1004"
 
     fun getClientId(): String {
         return clientId
     }
 
-    private var isAuto = true
+    @get:JvmName("isAutoValue") @set:JvmName("isAutoValue") var isAuto = true
     fun isAuto(): Boolean {
         return isAuto
     }
@@ -559,7 +559,7 @@ object Constants {
         isAuto = auto
     }
 
-    private var jumpTypeRecharge = 1
+    @get:JvmName("jumpTypeRechargeValue") @set:JvmName("jumpTypeRechargeValue") var jumpTypeRecharge = 1
 
     fun getJumpTypeRecharge(): Int {
         return jumpTypeRecharge

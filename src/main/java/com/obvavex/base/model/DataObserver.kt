@@ -15,7 +15,7 @@ abstract class DataObserver<T>
 constructor(private val activity: BaseActivity? = null, private var autoRegister: Boolean = true) :
         SingleDefaultObserver<T>() {
 
-    override fun onSuccess(t: T) {
+    override fun onSuccess(t: T & Any) {
         // The disposable is dropped from the activity before the callback runs, so the activity no
         // longer holds a finished subscription.
         removeDisposable()

@@ -57,7 +57,7 @@ object LocalInfo : LocalConfig("ObvaVex_SP_${PublicInfo.currentUid}") {
 
     var userInfo: UserInfoEntity? = null
         get() {
-            if (field?.isReal() != true) {
+            if (field?.isReal != true) {
                 val saveData = getString("acc_userInfo")
                 field = if (saveData.isNullOrBlank()) null else gDefault.fromJson(saveData, UserInfoEntity::class.java)
             }

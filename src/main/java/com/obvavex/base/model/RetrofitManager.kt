@@ -30,8 +30,10 @@ object RetrofitManager {
     /**
      * The shared instance uses a 30 second timeout and is built on first use.
      */
-    internal val defaultRetrofit: Retrofit by lazy { getRetrofit(Constants.apiHost, 30, false) }
+    internal val defaultRetrofit: Retrofit by lazy { getRetrofit(Constants.getApiHost(), 30, false) }
+    @get:JvmName("defaultServiceValue")
     val defaultService: ApiService by lazy { defaultRetrofit.create(ApiService::class.java) }
+    fun getDefaultService() = defaultService
 
     /**
      * The default timeout of -1 is passed through as it is, unlike the default of 30 in the Class
@@ -42,7 +44,7 @@ object RetrofitManager {
     }
 
     // 服务类由外部提供实例化
-    fun <T> getService(service: Class<T>, timeout: Int = 30, isThird: Boolean = false, baseUrl: String = Constants.apiHost): T {
+    fun <T> getService(service: Class<T>, timeout: Int = 30, isThird: Boolean = false, baseUrl: String = Constants.getApiHost()): T {
         // Each call builds a new Retrofit and a new OkHttpClient, so services created here share
         // no connection pool.
         val retrofit = getRetrofit(baseUrl, timeout.toLong(), isThird)
@@ -84,8 +86,8 @@ object RetrofitManager {
             .proxy(if (Constants.isRelease) Proxy.NO_PROXY else null)
         val httpClient = builder.build()
         // These limits are set after build and only bound this client's asynchronous calls.
-        httpClient.dispatcher().maxRequests = 500
-        httpClient.dispatcher().maxRequestsPerHost = 100
+        httpClient.dispatcher.maxRequests = 500
+        httpClient.dispatcher.maxRequestsPerHost = 100
         return httpClient
     }
 

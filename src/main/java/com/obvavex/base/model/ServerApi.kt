@@ -30,7 +30,7 @@ object ServerApi: BaseApi() {
         // versionCode is a fixed literal, not read from the build.
         val parameters = mapOf("clientId" to Constants.clientId,
             "versionCode" to 2024032000)
-        doGet(Constants.configHost +"/application_manage_config/api/app_version/info", parameters, observer)
+        doGet(Constants.getConfigHost() +"/application_manage_config/api/app_version/info", parameters, observer)
     }
 
     /**
@@ -48,7 +48,7 @@ object ServerApi: BaseApi() {
      * 上报支付成功
      */
     fun orderUpdate(orderId: Long, observer: ResultObserver<BaseResult>) {
-        postWithForm(Constants.wealHost+"/wealth/api/pay_order/done", mapOf("orderId" to orderId), observer)
+        postWithForm(Constants.getWealHost()+"/wealth/api/pay_order/done", mapOf("orderId" to orderId), observer)
     }
 
     /**
@@ -56,7 +56,7 @@ object ServerApi: BaseApi() {
      */
     fun appEvent(appEventEntity: AppEventEntity) {
         // Fire-and-forget reports use DefaultResultObserver, so callers get no result.
-        postWithBody(Constants.bladeHost+"/blade/app_events_log/report_app_event", mapOf("appEvent" to appEventEntity),
+        postWithBody(Constants.getBladeHost()+"/blade/app_events_log/report_app_event", mapOf("appEvent" to appEventEntity),
             DefaultResultObserver())
     }
 
@@ -65,7 +65,7 @@ object ServerApi: BaseApi() {
     }
 
     fun getBatchId(observer: ResultObserver<SimpleResult<BatchIdEntity>>) {
-        doGet(Constants.bladeHost + "/blade/app_events_log/get_batchid_by_phone_params",
+        doGet(Constants.getBladeHost() + "/blade/app_events_log/get_batchid_by_phone_params",
             mapOf("oaid" to PublicInfo.oaid, "androidId" to PublicInfo.androidId), observer)
     }
 
@@ -83,7 +83,7 @@ object ServerApi: BaseApi() {
         // UserConfig.keyEntity must already be set, normally by getKey, or the !! throws.
         // contentKey is the SHA-256 of androidId+keyId+clientId, and enContent is that same hash
         // RSA-encrypted with the server's public key.
-        postWithBody(Constants.userHost+"/user/app_device/login?accountType=PRODUCT_ACCOUNT", mapOf(
+        postWithBody(Constants.getUserHost()+"/user/app_device/login?accountType=PRODUCT_ACCOUNT", mapOf(
             "oaid" to PublicInfo.oaid,
             "androidId" to PublicInfo.androidId,
             "keyId" to PublicInfo.keyId,
@@ -101,7 +101,7 @@ object ServerApi: BaseApi() {
      */
     fun deviceBind(observer: ResultObserver<BaseResult>) {
         // Sends the same contentKey hash as deviceLogin, but without the encrypted copy.
-        postWithBody(Constants.userHost+"/user/app_device/binding_device?accountType=PRODUCT_ACCOUNT",
+        postWithBody(Constants.getUserHost()+"/user/app_device/binding_device?accountType=PRODUCT_ACCOUNT",
             mapOf("oaid" to PublicInfo.oaid,
                 "androidId" to PublicInfo.androidId,
                 "keyId" to PublicInfo.keyId,
@@ -116,7 +116,7 @@ object ServerApi: BaseApi() {
      */
     fun getKey(observer: ResultObserver<SimpleResult<KeyEntity>>) {
         // A null body is passed, so the request carries no parameters.
-        postWithBody(Constants.userHost+"/user/app_device/encrypt_key", null, observer)
+        postWithBody(Constants.getUserHost()+"/user/app_device/encrypt_key", null, observer)
     }
 
 
@@ -124,14 +124,14 @@ object ServerApi: BaseApi() {
      * K币余额
      */
     fun getKCoinAmount(observer: ResultObserver<SimpleResult<Int>>) {
-        doGet(Constants.wealHost+"/wealth/api/balance/user_balance", null, observer)
+        doGet(Constants.getWealHost()+"/wealth/api/balance/user_balance", null, observer)
     }
 
     /**
      * 是否开启广告
      */
     fun getAdOpen(observer: ResultObserver<SimpleResult<Boolean>>) {
-        doGet(Constants.miniHost + "/welfare/user_ad/config", null, observer)
+        doGet(Constants.getMiniHost() + "/welfare/user_ad/config", null, observer)
     }
 
     /**
@@ -139,7 +139,7 @@ object ServerApi: BaseApi() {
      */
     fun appActiveLog() {
         // createTime falls back to 0 when authUserDTO is null.
-        postWithBody(Constants.reportHost + "/app_active_log", mapOf("productUserId" to UserConfig.productUserId,
+        postWithBody(Constants.getReportHost() + "/app_active_log", mapOf("productUserId" to UserConfig.productUserId,
             "createTime" to (UserConfig.userInfo.authUserDTO?.createTime ?: 0L),
             "appVersion" to "1.9.3.test",
             "productUserCreateTime" to UserConfig.userInfo.productUserCreateTime), DefaultResultObserver())
@@ -150,7 +150,7 @@ object ServerApi: BaseApi() {
      * App 端上报应用程序使用时间(进入前台与退出到后台的时间)
      */
     fun upAppTime(start: Long, end: Long) {
-        postWithBody(Constants.reportHost + "/client_dwell_time", mapOf("startTime" to start,
+        postWithBody(Constants.getReportHost() + "/client_dwell_time", mapOf("startTime" to start,
             "endTime" to end), DefaultResultObserver())
     }
 
@@ -158,7 +158,7 @@ object ServerApi: BaseApi() {
      * 激励事件上报接口
      */
     fun upActionEvent(actionType: String, number: Int, needPay: Boolean) {
-        postWithBody(Constants.reportHost + "/action_event", mapOf("actionType" to actionType,
+        postWithBody(Constants.getReportHost() + "/action_event", mapOf("actionType" to actionType,
             "video-sequence" to number,
             "require-payment" to needPay), DefaultResultObserver())
     }
@@ -181,7 +181,7 @@ object ServerApi: BaseApi() {
      * 视频播放错误上报
      */
     fun upAppVideoError(url: String) {
-        postWithBody(Constants.reportHost + "/error_push", mapOf("errorType" to 2, "message" to url), DefaultResultObserver())
+        postWithBody(Constants.getReportHost() + "/error_push", mapOf("errorType" to 2, "message" to url), DefaultResultObserver())
     }
 
     /**
@@ -198,7 +198,7 @@ object ServerApi: BaseApi() {
      */
     fun reportStatisticNew(tempAction: ActionModel, observer: ResultObserver<SimpleResult<Int>>) {
         // The model is sent under an empty key.
-        postWithBody(Constants.reportHost + "/product_action_event", mapOf("" to tempAction), observer)
+        postWithBody(Constants.getReportHost() + "/product_action_event", mapOf("" to tempAction), observer)
     }
 
 }

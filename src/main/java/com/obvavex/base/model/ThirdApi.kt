@@ -17,8 +17,8 @@ object ThirdApi {
 
     @Suppress("SameParameterValue")
     fun reportMiInfo(type: Int, observer: DataObserver<Any>) {
-        val imei = PublicInfo.getImei()
-        val oaid = PublicInfo.getDeviceUUID()
+        val imei = PublicInfo.imei
+        val oaid = PublicInfo.deviceUUID
         val sb = StringBuilder()
         if (imei.isNotBlank()) sb.append("imei=").append(StringUtil.urlEncode(imei))
         // The separator is added only after an imei, so an oaid-only query does not start with an

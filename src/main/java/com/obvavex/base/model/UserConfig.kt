@@ -37,7 +37,7 @@ object UserConfig {
     var userInfo: UserInfoEntity = UserInfoEntity()
         get() {
             if (!field.isReal) {
-                field = LocalInfo.getUserInfo() ?: UserInfoEntity()
+                field = LocalInfo.userInfo ?: UserInfoEntity()
             }
             return field
         }
@@ -58,7 +58,7 @@ object UserConfig {
     var memberInfo = MemberInfo()
         get() {
             if (!field.isReal) {
-                field = LocalInfo.getMemberInfo() ?: MemberInfo()
+                field = LocalInfo.memberInfo ?: MemberInfo()
             }
             return field
         }
@@ -230,30 +230,30 @@ object UserConfig {
             override fun onBindItem(view: View, item: HostEntity, position: Int) {
                 // The item whose position equals versionType is marked as the current environment,
                 // so the hosts list order must match versionType values.
-                view.findViewById<TextView>(R.id.tvItemName).text = ((if (Constants.versionType == position) "当前环境：" else "") + item.name)
+                view.findViewById<TextView>(R.id.tvItemName).text = ((if (Constants.getVersionType() == position) "当前环境：" else "") + item.name)
                 view.setOnClickListener {
                     dismiss()
                     // Signs out locally before switching hosts, so no session from the old
                     // environment is kept. Without a callback, the app is killed after 800 ms so
                     // it restarts against the new hosts.
                     clear(false)
-                    Constants.versionType = position
-                    Constants.apiHost = item.apiHost
-                    Constants.webHost = item.webHost
-                    Constants.miniHost = item.miniHost
-                    Constants.wealHost = item.wealHost
-                    Constants.userHost = item.userHost
-                    Constants.bladeHost = item.bladeHost
-                    Constants.reportHost = item.reportHost
-                    Constants.configHost = item.configHost
+                    Constants.setVersionType(position)
+                    Constants.setApiHost(item.apiHost)
+                    Constants.setWebHost(item.webHost)
+                    Constants.setMiniHost(item.miniHost)
+                    Constants.setWealHost(item.wealHost)
+                    Constants.setUserHost(item.userHost)
+                    Constants.setBladeHost(item.bladeHost)
+                    Constants.setReportHost(item.reportHost)
+                    Constants.setConfigHost(item.configHost)
                     if (callback != null) {
                         callback.onResult(null)
                     } else {
-                        CommUtil.runOnUIThread(800) { AppProxy.getActivityManager().kill() }
+                        CommUtil.runOnUIThread(800) { AppProxy.activityManager.kill() }
                     }
                 }
             }
-        }.show("选择环境", Constants.hosts)
+        }.show("选择环境", Constants.getHosts())
     }
 
     fun setCurrentAccount(entity: UserInfoEntity) {
@@ -262,12 +262,12 @@ object UserConfig {
         AppDatabase.clear()
         LocalInfo.setCurrentAccount(entity.productUserId, entity.userToken)
         userInfo = entity
-        LocalInfo.setUserInfo(entity)
+        LocalInfo.userInfo = entity
         EventBus.get().post(EventBus.userInfoChanged)
     }
 
     private fun saveMember(memberInfo: MemberInfo) {
-        LocalInfo.setMemberInfo(memberInfo)
+        LocalInfo.memberInfo = memberInfo
     }
 
     fun deviceLogin(call: Callback<Void>) {
@@ -307,8 +307,8 @@ object UserConfig {
             callback.onResult(keyEntity!!)
             return
         }
-        ServerApi.getKey(object : ResultObserver<SimpleResult<KeyEntity?>>() {
-            override fun onResponse(result: SimpleResult<KeyEntity?>) {
+        ServerApi.getKey(object : ResultObserver<SimpleResult<KeyEntity>>() {
+            override fun onResponse(result: SimpleResult<KeyEntity>) {
                 if (result.notEmpty) {
                     keyEntity = result.body
                     callback.onResult(keyEntity)
@@ -323,7 +323,7 @@ object UserConfig {
     }
 
     fun save(user: UserInfoEntity) {
-        LocalInfo.setUserInfo(user)
+        LocalInfo.userInfo = user
     }
 
     fun logout(isKick: Boolean = false, callback: Callback<Void>?) {

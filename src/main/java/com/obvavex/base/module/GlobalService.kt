@@ -24,7 +24,7 @@ object GlobalService : BaseModuleService{
     override fun onHomeChanged(isEnter: Boolean) {
         if(isEnter){
             AppVersionManager.checkOptionalUpdate()
-        }else if(AppProxy.activityManager.getAll().isEmpty()){
+        }else if(AppProxy.activityManager.all.isEmpty()){
             //清空内存
             Glide.get(Contexts.getContext()).clearMemory()
         }

@@ -27,11 +27,11 @@ object PageRouter {
     }
 
     fun openUserPrivacyPage(context: Context) {
-        WebViewActivity.start(context, Constants.urlUserPrivacy)
+        WebViewActivity.start(context, Constants.getUrlUserPrivacy())
     }
 
     fun openUserProtocolPage(context: Context) {
-        WebViewActivity.start(context, Constants.urlUserProtocol)
+        WebViewActivity.start(context, Constants.getUrlUserProtocol())
     }
 
     /**

@@ -48,7 +48,7 @@ class AlipayMethod(context: BaseActivity) : PayMethod(context) {
 
             override fun onUiCallback(success: Boolean) {
                 if (success) {
-                    AppEventManger.advertEvent(4, PayConstants.orderId, PayConstants.moneyFen.toLong())
+                    AppEventManger.advertEvent(4, PayConstants.orderId, PayConstants.moneyFen)
                     Contexts.showToast("购买成功")
                     ServerApi.orderUpdate(PayConstants.orderId, object : ResultObserver<BaseResult>() {
                         override fun onResponse(result: BaseResult) {

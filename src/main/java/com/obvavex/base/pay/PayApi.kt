@@ -16,7 +16,7 @@ object PayApi : BaseApi() {
         observer: ResultObserver<SimpleResult<PayInfoEntity>>
     ) {
         postWithBody(
-            Constants.wealHost + "/wealth/api/pay_client/top_up_preorder",
+            Constants.getWealHost() + "/wealth/api/pay_client/top_up_preorder",
             mapOf(
                 "moneyFen" to moneyFen,
                 "buttonId" to id,
@@ -32,7 +32,7 @@ object PayApi : BaseApi() {
 
     fun getMemberInfo(observer: ResultObserver<PageResult<MemberInfo>>) {
         doGet(
-            Constants.wealHost + "/wealth/api/member/membership",
+            Constants.getWealHost() + "/wealth/api/member/membership",
             null,
             observer
         )
@@ -42,7 +42,7 @@ object PayApi : BaseApi() {
         observer: ResultObserver<PageResult<MemberListBean>>,
     ) {
         doGet(
-            Constants.wealHost + "/wealth/api/pay_client_setting/v2/membership_fee_setting",
+            Constants.getWealHost() + "/wealth/api/pay_client_setting/v2/membership_fee_setting",
             mapOf(
                 "payUseId" to UserConfig.memberInfo.packageId
             ),

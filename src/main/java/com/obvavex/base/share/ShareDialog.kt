@@ -34,11 +34,11 @@ class ShareDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) 
         super.show()
         // Source is 1 when only one activity is open, otherwise 2; the analytics and tracking
         // events below use the same rule.
-        CollectClickEvent.ContentShareWindowShow.collect( if (AppProxy.activityManager.getAll().size==1) 1 else 2)
-        UmengTrackingEvent.ContentShareWindowShow.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.getAll().size==1) 1 else 2))
+        CollectClickEvent.ContentShareWindowShow.collect( if (AppProxy.activityManager.all.size==1) 1 else 2)
+        UmengTrackingEvent.ContentShareWindowShow.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.all.size==1) 1 else 2))
         // The shared link identifies the compilation and this client, e.g. compilationsId=42 gives
         // "/share?compilationsId=42&clientId=...".
-        val url = "${Constants.webHost}/share?compilationsId=${compilationsId}&clientId=${Constants.clientId}"
+        val url = "${Constants.getWebHost()}/share?compilationsId=${compilationsId}&clientId=${Constants.clientId}"
         val shareTitle = "快来和我一起看《$title》,内容太精彩了"
         // A null or blank description falls back to the fixed promotional text.
         val shareContent = if (describe.isNullOrBlank()) "刷刷短剧，热门短剧免费看" else "$describe"
@@ -51,8 +51,8 @@ class ShareDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) 
             CommUtil.runOnUIThread(500){
                 dismiss()
             }
-            CollectClickEvent.SharingChannelClick.collect(if (AppProxy.activityManager.getAll().size==1) 1 else 2, channel = 2)//分享渠道，1-分享好友，2-分享朋友圈
-            UmengTrackingEvent.SharingChannelClick.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.getAll().size==1) 1 else 2,"channel" to 2))
+            CollectClickEvent.SharingChannelClick.collect(if (AppProxy.activityManager.all.size==1) 1 else 2, channel = 2)//分享渠道，1-分享好友，2-分享朋友圈
+            UmengTrackingEvent.SharingChannelClick.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.all.size==1) 1 else 2,"channel" to 2))
             // The thumbnail is scaled to 100x100 and skips the disk cache. If glideRequests is
             // null, nothing is shared, and a failed load shares nothing because only
             // onResourceReady shares.
@@ -78,8 +78,8 @@ class ShareDialog(val activity: BaseActivity) : BaseBottomSheetDialog(activity) 
             CommUtil.runOnUIThread(500){
                 dismiss()
             }
-            CollectClickEvent.SharingChannelClick.collect(if (AppProxy.activityManager.getAll().size==1) 1 else 2, channel = 1)//分享渠道，1-分享好友，2-分享朋友圈
-            UmengTrackingEvent.SharingChannelClick.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.getAll().size==1) 1 else 2,"channel" to 1))
+            CollectClickEvent.SharingChannelClick.collect(if (AppProxy.activityManager.all.size==1) 1 else 2, channel = 1)//分享渠道，1-分享好友，2-分享朋友圈
+            UmengTrackingEvent.SharingChannelClick.umClickEvent(mutableMapOf("source" to if (AppProxy.activityManager.all.size==1) 1 else 2,"channel" to 1))
             this.activity.glideRequests?.asBitmap()?.override(100, 100)?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(imageUrl)
                 ?.into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

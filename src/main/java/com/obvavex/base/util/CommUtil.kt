@@ -281,7 +281,7 @@ object CommUtil {
      * @param work 后台任务
      */
     fun <T> runOnWorkThread(work: BackgroundWork<T>, activity: BaseActivity? = null): BackgroundWork<T> {
-        val scope = activity?.newScope ?: AppProxy.newScope
+        val scope = activity?.getNewScope() ?: AppProxy.getNewScope()
         scope.launch {
             // Only work.onBackground runs on the IO dispatcher. onUiCallback runs back on the
             // scope's own dispatcher once the result is ready.
@@ -305,7 +305,7 @@ object CommUtil {
      * @param times     总共需要多少次
      * @param callback  到达时间
      */
-    fun runTimer(interval: Long, times: Int, callback: Callback<Int?>): CountDownTimer {
+    fun runTimer(interval: Long, times: Int, callback: Callback<Int>): CountDownTimer {
         // The timer lasts interval*times ms; both are widened to Long first so the product does
         // not overflow Int. For example, interval 1000 and times 5 give a 5000 ms timer that ticks
         // about once a second.

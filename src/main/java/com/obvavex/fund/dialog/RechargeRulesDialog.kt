@@ -53,7 +53,7 @@ class RechargeRulesDialog(val activity: BaseActivity) : BaseBottomSheetDialog(ac
     private fun initWebView() {
         // Loading starts before the settings and client below are applied, so the first request
         // may use the WebView defaults.
-        binding.webView.loadUrl(Constants.urlRechargeProtocol)
+        binding.webView.loadUrl(Constants.getUrlRechargeProtocol())
         binding.tvBack.setOnClickListener { dismiss() }
         binding.back.setOnClickListener { dismiss() }
         binding.webView.setBackgroundColor(Contexts.getColor(R.color.transparent)) // 设置背景色透明
@@ -89,7 +89,7 @@ class RechargeRulesDialog(val activity: BaseActivity) : BaseBottomSheetDialog(ac
     private fun isFromProtocolHost(view: WebView?): Boolean {
         val currentUrl = view?.url ?: return false
         val current = Uri.parse(currentUrl)
-        val expected = Uri.parse(Constants.urlRechargeProtocol)
+        val expected = Uri.parse(Constants.getUrlRechargeProtocol())
         val expectedHost = expected.host ?: return false
         return expectedHost.equals(current.host, true) && expected.scheme.equals(current.scheme, true)
     }

@@ -13,7 +13,7 @@ object FundApi : BaseApi() {
     fun getKCoinList(nextId: Long, observer: ResultObserver<PageResult<RechargeHistoryEntity>>) {
         val param: MutableMap<String, Any> = HashMap()
         param["nextId"] = nextId
-        doGet(Constants.wealHost + "/wealth/api/pay_order/v2/pay_record", param, observer)
+        doGet(Constants.getWealHost() + "/wealth/api/pay_order/v2/pay_record", param, observer)
     }
 
     fun getKCoinUseList(nextId: Long, observer: ResultObserver<PageResult<KCoinUseEntity>>) {
@@ -28,7 +28,7 @@ object FundApi : BaseApi() {
      * 谷机币充值配置
      */
     fun getRechargeConfig(observer: ResultObserver<PageResult<RechargeConfigEntity>>) {
-        doGet(Constants.wealHost + "/wealth/api/pay_setting/v2/pay_settings", null, observer)
+        doGet(Constants.getWealHost() + "/wealth/api/pay_setting/v2/pay_settings", null, observer)
     }
 
     /**
@@ -39,12 +39,12 @@ object FundApi : BaseApi() {
         // The service expects this fixed action code for account logoff.
         params["logoffAction"] = 5
         // Sent as a request body with POST, unlike the query-string GET calls.
-        postWithBody(Constants.miniHost + "/welfare/ac_user/logoff", params, observer)
+        postWithBody(Constants.getMiniHost() + "/welfare/ac_user/logoff", params, observer)
     }
 
     fun getVipList(nextId: Long, observer: ResultObserver<PageResult<VipRechargeHistoryEntity>>) {
         val param: MutableMap<String, Any> = HashMap()
         param["nextId"] = nextId
-        doGet(Constants.wealHost + "/wealth/api/membership_expand_log/list_by_cursor", param, observer)
+        doGet(Constants.getWealHost() + "/wealth/api/membership_expand_log/list_by_cursor", param, observer)
     }
 }

@@ -20,15 +20,11 @@ data class KCoinUseEntity(
      * Both formatters treat createTime as epoch milliseconds, since Date(Long) expects that;
      * seconds would give dates near 1970.
      */
-    fun getShowTime(): String {
-        return DateUtil.date2Str(Date(createTime), "yyyy年MM月dd日HH:mm:ss")
-    }
+    val showTime: String get() = DateUtil.date2Str(Date(createTime), "yyyy年MM月dd日HH:mm:ss")
 
     /**
      * Month-only label, suitable as a group header shared by records of one month.
      */
-    fun getHeaderTime(): String {
-        return DateUtil.date2Str(Date(createTime), "yyyy年MM月")
-    }
+    val headerTime: String get() = DateUtil.date2Str(Date(createTime), "yyyy年MM月")
 
 }

@@ -27,12 +27,12 @@ data class RechargeConfigEntity(
     val extra: Int
         get() = if (firstPresentTotal <= 0) presentTotal else firstPresentTotal
 
-    fun isLabel() = label == "PREFERENTIAL"  //优惠充值
+    val isLabel get() = label == "PREFERENTIAL"  //优惠充值
     /**
      * True only when Ali is the single listed platform; an empty list gives false here and in
      * isShowAllPay.
      */
-    fun isShowOnlyAli() = payPlatforms.size == 1 && payPlatforms[0] == "Ali"
-    fun isShowAllPay() = payPlatforms.size >= 2
+    val isShowOnlyAli get() = payPlatforms.size == 1 && payPlatforms[0] == "Ali"
+    val isShowAllPay get() = payPlatforms.size >= 2
 
 }

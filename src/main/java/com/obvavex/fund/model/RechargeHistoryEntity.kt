@@ -19,15 +19,11 @@ data class RechargeHistoryEntity(
     val payUse: String,
     val totalMoneyFen: Int,
 ) : IEntity {
-    fun getShowTime(): String {
-        return DateUtil.date2Str(Date(createTime), "yyyy年MM月dd日HH:mm:ss")
-    }
+    val showTime: String get() = DateUtil.date2Str(Date(createTime), "yyyy年MM月dd日HH:mm:ss")
 
     /**
      * Month-only key, so records from one month share a header; 1700000000000 in UTC+8 gives
      * 2023年11月.
      */
-    fun getHeaderTime(): String {
-        return DateUtil.date2Str(Date(createTime), "yyyy年MM月")
-    }
+    val headerTime: String get() = DateUtil.date2Str(Date(createTime), "yyyy年MM月")
 }

@@ -60,7 +60,7 @@ class CompilationAdapter(private val videos: List<CompilationEntity>, private va
         holder.flAdvert.visibility = View.GONE
         holder.rlAdTip.visibility = View.GONE
         //会员或广告关闭时调整广告布局底部间距
-        if (UserConfig.getMemberInfo().isVIP || !AdvertManager.getInfoAdPlayVideo().advertisementStatus) {
+        if (UserConfig.memberInfo.isVIP || !AdvertManager.infoAdPlayVideo.advertisementStatus) {
             val lp = holder.flAdvert.layoutParams as FrameLayout.LayoutParams
             lp.bottomMargin = Contexts.dip2px(42f)
             holder.flAdvert.layoutParams = lp

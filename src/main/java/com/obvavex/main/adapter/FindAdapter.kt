@@ -93,9 +93,9 @@ class FindAdapter(private val findVideos: List<FindEntity>, private val activity
                     activity,
                     compilationEntity.fakeId,
                     compilationEntity.watchNum,
-                    from = 2,
-                    isEpisodeClicked = true,
-                    compilation = compilationEntity
+                    sourceFrom = 2,
+                    isSureNumber = true,
+                    currentCompilation = compilationEntity
                 )
             }
             // Both the thumbnail and the detail image load the same cover; nothing is loaded when
@@ -137,7 +137,7 @@ class FindAdapter(private val findVideos: List<FindEntity>, private val activity
         // across positions.
         viewHolder.mPosition = position
         container.addView(view)
-        return view
+        return view!!
     }
 
     /**

@@ -14,7 +14,7 @@ import com.obvavex.main.model.entity.TrendCategory
  */
 class TheaterAdapter(
     private val recyclerView: RecyclerView,
-    data: List<TrendCategory>
+    data: List<TrendCategory>?
 ) : BaseMultiItemQuickAdapter<TrendCategory, BaseViewHolder>(recyclerView, data) {
     var activity: BaseActivity? = Contexts.getBaseActivity(recyclerView.context)
 

@@ -39,7 +39,7 @@ class TheaterRecommendHolder(adapter: TheaterAdapter): RecyclerViewHolder<Theate
         }
         val ivBg = holder.getView<ImageView>(R.id.ivBg)
         // The drawable is shown when the background URL fails to load.
-        Contexts.getGlideRequests()?.load(data.backgroundUrl)?.error(R.drawable.home_round_theater_recommend_bg)?.into(ivBg)
+        Contexts.glideRequests?.load(data.backgroundUrl)?.error(R.drawable.home_round_theater_recommend_bg)?.into(ivBg)
         val rcList = holder.getView<RecyclerView>(R.id.rcRecommend)
         rcList.layoutManager = LinearLayoutManager(activity).apply {
             orientation = LinearLayoutManager.HORIZONTAL
@@ -54,7 +54,7 @@ class TheaterRecommendHolder(adapter: TheaterAdapter): RecyclerViewHolder<Theate
                 val ivCover = helper.getView<ImageView>(R.id.ivCover)
                 val la = ivCover.layoutParams as ConstraintLayout.LayoutParams
                 // three covers per row, 3:4 aspect ratio
-                la.height = (Contexts.getScreenWidth() - Contexts.dip2px(42f)) / 3 / 3 * 4
+                la.height = (Contexts.screenWidth - Contexts.dip2px(42f)) / 3 / 3 * 4
                 ivCover.layoutParams = la
                 // Tags the cover with its position in the horizontal list.
                 ivCover.tag = position
@@ -67,7 +67,7 @@ class TheaterRecommendHolder(adapter: TheaterAdapter): RecyclerViewHolder<Theate
                     CollectVideoEvent.FeaturedSlotClick.collect(item.title, item.id)
                     UmengTrackingEvent.FeaturedSlotClick.umClickEvent(hashMapOf("videoName" to item.title, "videoId" to item.id))
                     // Passes watchNum - 1 as the episode argument, so a watchNum of 0 gives -1.
-                    CompilationActivity.start(activity, item.fakeId, item.watchNum - 1, from = 1, compilation = item)
+                    CompilationActivity.start(activity, item.fakeId, item.watchNum - 1, sourceFrom = 1, currentCompilation = item)
                 }
             }
         }

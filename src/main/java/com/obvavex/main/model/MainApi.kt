@@ -403,7 +403,7 @@ object MainApi : BaseApi() {
         // The path is joined onto Constants.wealHost rather than given as a relative path like the
         // other calls here.
         doGet(
-            Constants.wealHost + "/wealth/api/balance_exchange_membership/exchange",
+            Constants.getWealHost() + "/wealth/api/balance_exchange_membership/exchange",
             observer = observer
         )
     }

@@ -13,7 +13,7 @@ object HomeModuleService : BaseModuleService {
         //退出登录时重置 skipRed
         if (!isLogin) {
             // Only logout clears the flag; logging in leaves skipRed as it is.
-            MainConstants.skipRed = false
+            MainConstants.isSkipRed = false
         }
     }
 

@@ -44,7 +44,7 @@ class HomeServiceImpl : HomeService {
     /**
      * The boolean result from HomeModuleService is returned unchanged to the caller.
      */
-    override fun handleGlobalMessage(type: Int, params: Map<String, Any>): Boolean {
+    override fun handleGlobalMessage(type: Int, params: Map<String, *>): Boolean {
         return HomeModuleService.handleGlobalMessage(type, params)
     }
 
@@ -52,7 +52,7 @@ class HomeServiceImpl : HomeService {
      * The player view is built by HomeModuleService; this class only relays the parent and
      * parameters.
      */
-    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView {
+    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView? {
         return HomeModuleService.handleGlobalAnimation(parent, params)
     }
 
@@ -68,9 +68,9 @@ class HomeServiceImpl : HomeService {
     }
 
     /**
-     * Both context and box may be null; they are handed to MainActivity.start without checks.
+     * box may be null; it is handed to MainActivity.start without checks.
      */
-    override fun openMainPage(context: Context?, box: SplashActivity.Box?) {
+    override fun openMainPage(context: Context, box: SplashActivity.Box?) {
         MainActivity.start(context, box)
     }
 

@@ -91,7 +91,7 @@ class FindTikTokView @JvmOverloads constructor(
                 }
                 // seekBar is asserted non-null here, unlike in onStartTrackingTouch.
                 val newPosition = seekBar!!.progress * duration / binding.seekBar.max
-                mControlWrapper?.seekTo(newPosition.toInt())
+                mControlWrapper?.seekTo(newPosition)
                 mIsDragging = false
                 //开始更新进度的runnable
                 mControlWrapper?.startProgress()

@@ -78,7 +78,7 @@ class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     return
                 }
                 val newPosition = seekBar!!.progress * duration / binding.seekBar.max
-                mControlWrapper?.seekTo(newPosition.toInt())
+                mControlWrapper?.seekTo(newPosition)
                 mIsDragging = false
                 mControlWrapper?.startProgress()
                 mControlWrapper?.startFadeOut()

@@ -20,7 +20,7 @@ class BuyKCoinResultObserver(
         }
         // The balance drops by the episode's pay number only after the server confirms, and
         // lockEpisode must be set or this throws.
-        UserConfig.kNumber -= episode.lockEpisode!!.payNumber
+        UserConfig.KNumber -= episode.lockEpisode!!.payNumber
         // Episodes are indexed by sequence, so sequence 0 is the first episode; this throws if the
         // compilation has no episode list.
         MainManager.currentCompilation?.episodicDramas!![episode.sequence].needUnLock = false

@@ -32,8 +32,9 @@ import com.obvavex.main.model.entity.ContinueConfigEntity
 import com.obvavex.main.model.entity.Episode
 import com.obvavex.main.module.MainManager
 import com.obvavex.user.model.UserApi
+import kotlin.jvm.internal.Ref
 
-class CompilationPresenter(private val activity: CompilationActivity, private val binding: HomeActivityCompilationBinding) {
+class CompilationPresenter(val activity: CompilationActivity, val binding: HomeActivityCompilationBinding) {
 
     var isLoadLock = false
 
@@ -101,7 +102,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
                 // ad-first shows the ad panel, K-coin-first shows the coin panel, and otherwise
                 // the choice panel is shown.
                 if (currentEpisodic!!.isDoubleLock
-                    && UserConfig.kNumber < currentEpisodic!!.lockEpisode!!.payNumber
+                    && UserConfig.KNumber < currentEpisodic!!.lockEpisode!!.payNumber
                     && currentEpisodic!!.isAdFirst
                 ) {
                     showAdView(currentEpisodic!!)
@@ -109,7 +110,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
                     return@getLock
                 }
                 if (currentEpisodic!!.isDoubleLock
-                    && UserConfig.kNumber < currentEpisodic!!.lockEpisode!!.payNumber
+                    && UserConfig.KNumber < currentEpisodic!!.lockEpisode!!.payNumber
                     && currentEpisodic!!.isKCoinFirst
                 ) {
                     showKView(currentEpisodic!!)
@@ -117,7 +118,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
                     return@getLock
                 }
                 if (currentEpisodic!!.isDoubleLock
-                    && UserConfig.kNumber < currentEpisodic!!.lockEpisode!!.payNumber
+                    && UserConfig.KNumber < currentEpisodic!!.lockEpisode!!.payNumber
                 ) {
                     showChooseView(currentEpisodic!!)
                     callback.onResult(true)
@@ -189,7 +190,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
         // This requests every lock page, 1 through size / 30 + 1. For example, 60 episodes gives
         // pages 1..3. Each page is handled by its own LockPageObserver.
         for (index in 1..(MainManager.currentCompilation!!.episodicDramas.size / 30 + 1)) {
-            MainApi.getCompilationLockList(MainManager.currentCompilation!!.fakeId, index, LockPageObserver(index, this, callback))
+            MainApi.getCompilationLockList(MainManager.currentCompilation!!.fakeId, index, GetAllLockObserver(index, this, callback))
         }
     }
 
@@ -200,8 +201,9 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
         // the last one. For example, with 45 episodes and sequence 40, 40 / 30 == 45 / 30 == 1, so
         // only page 2 is requested.
         val end = if ((currentEpisodic!!.sequence / 30 == MainManager.currentCompilation!!.episodicDramas.size / 30)) start else start + 1
+        val startRef = Ref.IntRef().apply { element = start }
         for (index in start..end) {
-            MainApi.getCompilationLockList(MainManager.currentCompilation!!.fakeId, index, RefreshLockObserver(start, end, index, this, callback))
+            MainApi.getCompilationLockList(MainManager.currentCompilation!!.fakeId, index, RefreshLockObserver(startRef, end, index, this, callback))
         }
     }
 
@@ -286,13 +288,13 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
     private fun showKView(episode: Episode) {
         // Auto-buy skips the panel only when the panel has been shown once before and the balance
         // covers the price.
-        if (Constants.isAuto && !LocalInfo.isFirst(showKView) && UserConfig.kNumber >= currentEpisodic!!.lockEpisode!!.payNumber) {
+        if (Constants.isAuto && !LocalInfo.isFirst(showKView) && UserConfig.KNumber >= currentEpisodic!!.lockEpisode!!.payNumber) {
             buyKCoin(episode)
             return
         }
         binding.cbAgree.isChecked = Constants.isAuto
         binding.cbAgree.setOnClickListener {
-            UserApi.get().setAutoBuy(binding.cbAgree.isChecked, SetAutoBuyObserver(this))
+            UserApi.get().setAutoBuy(binding.cbAgree.isChecked, ShowKViewObserver(this))
         }
         binding.llKLock.visible()
         // This marks the coin panel as seen, so later visits may auto-buy.
@@ -337,7 +339,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
             if (it) {
                 MainApi.buyVideo(
                     episode,
-                    BuyVideoObserver(this, episode)
+                    BuyKCoinResultObserver(this, episode)
                 )
             } else {
                 RechargeActivity.start(
@@ -406,7 +408,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
     private fun goLock(episode: Episode) {
         // A 5-second throttle, so repeated reward callbacks or taps cannot issue two purchase
         // requests.
-        if (!CommUtil.isClickable("showGoLock", time = 5 * 1000L))
+        if (!CommUtil.isClickable("showGoLock", duration = 5 * 1000L))
             return
         activity.startLoading()
         //然后准备告诉后台当前解锁的集数,看完广告后需要调用的接口
@@ -427,11 +429,11 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
             MainManager.currentCompilation!!.unlocks.forEach {
                 listId.add(it.id.toInt())
             }
-        MainApi.buyAdVideo(episode, listId, BuyAdVideoObserver(episode, this, lockSuccessString))
+        MainApi.buyAdVideo(episode, listId, GoLockObserver(episode, this, lockSuccessString))
     }
 
     //获取第二次看广告配置
-    private var continueNumber = 0
+    var continueNumber = 0
     private fun checkContinueConfig() {
         MainApi.getContinueRule(object :
             ResultObserver<SimpleResult<ContinueConfigEntity>>() {
@@ -480,7 +482,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
     }
 
     private fun goTwoLock(episode: Episode) {
-        if (!CommUtil.isClickable("showTwoGoLock", time = 5 * 1000L))
+        if (!CommUtil.isClickable("showTwoGoLock", duration = 5 * 1000L))
             return
         activity.startLoading()
         //然后准备告诉后台当前解锁的集数,看完广告后需要调用的接口
@@ -499,7 +501,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
                 ?: MainManager.currentCompilation!!.episodicDramas.last()
         val lockSuccessString =
             if (episode.sequence == continuousList.sequence) "恭喜您已解锁第${episode.sequence + 1}集" else "恭喜您已解锁第${episode.sequence + 1}-${continuousList.sequence + 1}集"
-        MainApi.buyAdVideo(episode, listId, BuyTwoAdVideoObserver(episode, this, lockSuccessString))
+        MainApi.buyAdVideo(episode, listId, GoTwoLockObserver(episode, this, lockSuccessString))
     }
 
     fun getData(isRefresh: Boolean = false, callback: Callback<Void?>) {
@@ -678,7 +680,7 @@ class CompilationPresenter(private val activity: CompilationActivity, private va
                 }
                 binding.flAdInfo.addView(infoView)
 
-                if (activity.listCompilationEntity.getOrNull(activity.mCurPos)?.isTypeVideo == true) {
+                if (activity.listCompilationEntity.getOrNull(activity.mCurPos)?.isTypeVideo() == true) {
                     binding.tvCountTxt.gone()
                     binding.flAdInfo.visible()
                     binding.ivCloseAd.visible()

@@ -12,7 +12,7 @@ import com.obvavex.main.module.MainManager
 class GetAllLockObserver (
         private val page :Int,
         private val presenter: CompilationPresenter,
-        private val callback: Callback<Void>?
+        private val callback: Callback<Void?>?
 ) : ResultObserver<PageResult<Episode>>() {
     override fun onResponse(result: PageResult<Episode>) {
         if (result.notEmpty){
@@ -34,7 +34,7 @@ class GetAllLockObserver (
         // Only the first page triggers the callback, and loadLock is set before it runs.
         if (page==1) {
             CommUtil.runOnUIThread(200) {
-                presenter.loadLock = true
+                presenter.isLoadLock = true
                 callback?.onResult(null)    //完成第一页加锁状态后，处理后续事项
             }
         }

@@ -62,7 +62,7 @@ class MainPresenter(val activity: BaseActivity, private val binding: HomeActivit
                 ServerApi.getAutoBuyConfig(object : ResultObserver<SimpleResult<AutoBuyEntity>>() {
                     override fun onResponse(result: SimpleResult<AutoBuyEntity>) {
                         // A missing body turns auto-buy off.
-                        Constants.auto = result.body?.autoBuy ?: false
+                        Constants.setAuto(result.body?.autoBuy ?: false)
                     }
 
                 })
@@ -100,7 +100,7 @@ class MainPresenter(val activity: BaseActivity, private val binding: HomeActivit
                 // Confirm only closes the dialog; the purchase is already done by this point.
                 binding.tvOk.setOnClickListener { dismiss() }
                 binding.tvService.setOnClickListener {
-                    WebViewActivity.start(activity, Constants.urlCustomer)
+                    WebViewActivity.start(activity, Constants.getUrlCustomer())
                 }
             }
         }.show()

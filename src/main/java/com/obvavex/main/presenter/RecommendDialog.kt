@@ -36,7 +36,7 @@ class RecommendDialog(private var presenter: CompilationPresenter, activity: Com
 
     override fun initView(view: View) {
         // Three columns, matching the divisor used for the cover height.
-        bindingDialog.rcList.layoutManager = GridLayoutManager(presenter.activity, 3)
+        bindingDialog.rcList.layoutManager = GridLayoutManager(context, 3)
         MainApi.getRecommendLikeList(
             1,
             MainManager.currentCompilation!!.id,
@@ -87,11 +87,11 @@ class RecommendDialog(private var presenter: CompilationPresenter, activity: Com
                                         // The next compilation is cleared and the lock reset
                                         // before switching, so state from the previous compilation
                                         // is not carried into the new one.
-                                        presenter.setNextCompilation(null)
+                                        presenter.nextCompilation = null
                                         MainManager.currentCompilation = item
-                                        presenter.activity.setFakeId(item.fakeId)
-                                        presenter.setLoadLock(false)
-                                        presenter.activity.setSourceFrom(9)
+                                        presenter.activity.fakeId = item.fakeId
+                                        presenter.isLoadLock = false
+                                        presenter.activity.sourceFrom = 9
                                         // The pager adapter is rebuilt only after getList
                                         // finishes, so it wraps the freshly loaded episode list
                                         // for the new compilation.

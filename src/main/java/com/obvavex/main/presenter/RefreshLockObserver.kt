@@ -16,7 +16,7 @@ class RefreshLockObserver(
     private val end: Int,
     private val page: Int,
     private val presenter: CompilationPresenter,
-    private val callback: Callback<Void>?
+    private val callback: Callback<Void?>?
 ) : ResultObserver<PageResult<Episode>>() {
     override fun onResponse(result: PageResult<Episode>) {
         if (result.notEmpty) {

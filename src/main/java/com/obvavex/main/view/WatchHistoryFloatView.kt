@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.FrameLayout
 import com.obvavex.base.library.Contexts.dip2px
-import com.obvavex.base.library.Contexts.getCurrentActivity
+import com.obvavex.base.library.Contexts.currentActivity
 import com.obvavex.base.library.Contexts.screenWidth
 import com.obvavex.base.library.Contexts.statusBarHeight
 import com.obvavex.base.model.Constants.isTimeOut
@@ -98,13 +98,13 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                             "Levitation_player" to "Levitation_player"
                         )
                     )
-                    if(getCurrentActivity() != null && compilation != null) {
+                    if(currentActivity != null && compilation != null) {
                         CompilationActivity.start(
-                            getCurrentActivity()!!,
+                            currentActivity!!,
                             compilation!!.fakeId,
                             compilation!!.watchNum - 1,
-                            from = 3,
-                            compilation = compilation
+                            sourceFrom = 3,
+                            currentCompilation = compilation
                         )
                     }
                 }
@@ -164,13 +164,13 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                     animate().x(finalX).y(finalY).setDuration(250).setInterpolator(BounceInterpolator()).start()
                     if (isViewClickable) {
                         visibility = View.GONE
-                        if(getCurrentActivity() != null && compilation != null) {
+                        if(currentActivity != null && compilation != null) {
                             CompilationActivity.start(
-                                getCurrentActivity()!!,
+                                currentActivity!!,
                                 compilation!!.fakeId,
                                 compilation!!.watchNum - 1,
-                                from = 3,
-                                compilation = compilation
+                                sourceFrom = 3,
+                                currentCompilation = compilation
                             )
                         }
                     }
@@ -192,7 +192,7 @@ class WatchHistoryFloatView @JvmOverloads constructor(
      * 开始任务
      */
     fun startTask() {
-        if (UserConfig.isLogin()){
+        if (UserConfig.isLogin){
             MainApi.getHistory(1, object : ResultObserver<PageResult<Compilation>>() {
                 override fun onResponse(result: PageResult<Compilation>) {
                     // Only the first history entry is shown; an empty result leaves the view
@@ -200,10 +200,10 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                     if (result.notEmpty) {
                         // Skipped when there is no current activity, since the cover image is
                         // loaded through it.
-                        if (getCurrentActivity() != null) {
+                        if (currentActivity != null) {
                             setVisibility(View.VISIBLE)
                             compilation = result.body!![0]
-                            getCurrentActivity()?.glideRequests?.load(compilation?.coverImgUrl)
+                            currentActivity?.glideRequests?.load(compilation?.coverImgUrl)
                                 ?.into(binding.ivCover)
                             start()
                         }

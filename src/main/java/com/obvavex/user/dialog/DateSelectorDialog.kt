@@ -35,7 +35,7 @@ class DateSelectorDialog(context: Context) : BaseBottomSheetDialog(context, 2) {
         binding.datePicker.setYearAndMonth(1990, 1)
 
         //设置年份范围，最晚为18年前
-        binding.datePicker.setYearFrame(1920, DateUtil.getYear(Constants.serverTimestamp) - 18)
+        binding.datePicker.setYearFrame(1920, DateUtil.getYear(Constants.getServerTimestamp()) - 18)
 
         //设置滚轮的大气模式
         binding.datePicker.setAtmospheric(true)

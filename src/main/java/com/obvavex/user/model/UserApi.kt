@@ -46,7 +46,7 @@ class UserApi private constructor() : BaseApi() {
     fun getMessageUnread(observer: ResultObserver<SimpleResult<Int>>) {
         // Unread and message calls use Constants.miniHost, while the other calls pass a bare path
         // to the base request methods.
-        doGet(Constants.miniHost + "/welfare/ac_user/noReadNum", null, observer)
+        doGet(Constants.getMiniHost() + "/welfare/ac_user/noReadNum", null, observer)
     }
 
     /**
@@ -55,7 +55,7 @@ class UserApi private constructor() : BaseApi() {
     fun getMessage(pageNumber: Int, observer: ResultObserver<PageResult<MessageEntity>>) {
         // Page size is fixed at 15, so pageNumber times 15 bounds the items fetched so far.
         doGet(
-            Constants.miniHost + "/welfare/ac_user/notice", mapOf(
+            Constants.getMiniHost() + "/welfare/ac_user/notice", mapOf(
                 "pageNo" to pageNumber,
                 "pageSize" to 15
             ), observer
@@ -66,7 +66,7 @@ class UserApi private constructor() : BaseApi() {
      * 阅读消息
      */
     fun readMessage(noteId: Long, observer: ResultObserver<BaseResult>) {
-        doGet(Constants.miniHost + "/welfare/ac_user/noticeRead", mapOf(
+        doGet(Constants.getMiniHost() + "/welfare/ac_user/noticeRead", mapOf(
             "noteId" to noteId
         ), observer)
     }

@@ -38,8 +38,8 @@ internal object UserModuleService : BaseModuleService {
         // This host is always reported as handled, even with no current activity, a stopped
         // activity or empty params.
         if (host == "oneUserDetail") {
-            val activity = Contexts.getCurrentActivity() ?: return true
-            if (!activity.isRunning) {
+            val activity = Contexts.currentActivity ?: return true
+            if (!activity.isRunning()) {
                 return true
             }
             if (params.isEmpty()) {
@@ -50,11 +50,11 @@ internal object UserModuleService : BaseModuleService {
         return false
     }
 
-    override fun handleGlobalMessage(type: Int, params: Map<String, Any>): Boolean {
+    override fun handleGlobalMessage(type: Int, params: Map<String, *>): Boolean {
         return super.handleGlobalMessage(type, params)
     }
 
-    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView {
+    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView? {
         return super.handleGlobalAnimation(parent, params)
     }
 

@@ -37,11 +37,11 @@ internal class UserServiceImpl : UserService {
         return UserModuleService.parseWebScheme(host, params)
     }
 
-    override fun handleGlobalMessage(type: Int, params: Map<String, Any>): Boolean {
+    override fun handleGlobalMessage(type: Int, params: Map<String, *>): Boolean {
         return UserModuleService.handleGlobalMessage(type, params)
     }
 
-    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView {
+    override fun handleGlobalAnimation(parent: ViewGroup, params: AnimationParams): BasePlayerView? {
         return UserModuleService.handleGlobalAnimation(parent, params)
     }
 

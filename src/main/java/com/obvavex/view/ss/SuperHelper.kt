@@ -636,63 +636,63 @@ class SuperHelper {
     }
 
     interface Bridge {
-        fun getHelper(): SuperHelper?
+        val helper: SuperHelper?
 
         fun setBgLevel(bgLevel: Int) {
-            getHelper()?.setBgLevel(bgLevel)
+            helper?.setBgLevel(bgLevel)
         }
 
         /**
          * Each getter returns -1 when there is no helper, so callers can tell that apart from a
          * real level 0.
          */
-        fun getBgLevel(): Int = getHelper()?.mBgLevel ?: -1
+        fun getBgLevel(): Int = helper?.mBgLevel ?: -1
 
         fun setBorderLevel(borderLevel: Int) {
-            getHelper()?.setBorderLevel(borderLevel)
+            helper?.setBorderLevel(borderLevel)
         }
 
-        fun getBorderLevel(): Int = getHelper()?.mBorderLevel ?: -1
+        fun getBorderLevel(): Int = helper?.mBorderLevel ?: -1
 
         fun setSrcLevel(srcLevel: Int) {
-            getHelper()?.setSrcLevel(srcLevel)
+            helper?.setSrcLevel(srcLevel)
         }
 
-        fun getSrcLevel(): Int = getHelper()?.mSrcLevel ?: -1
+        fun getSrcLevel(): Int = helper?.mSrcLevel ?: -1
 
         fun setTextDrawableLevel(textDrawableLevel: Int) {
             // Keeps the last direction because the bridge API takes only a level.
-            val direction = getHelper()?.mTextDrawableDirection ?: LEFT
-            getHelper()?.setTextDrawableLevel(direction, textDrawableLevel)
+            val direction = helper?.mTextDrawableDirection ?: LEFT
+            helper?.setTextDrawableLevel(direction, textDrawableLevel)
         }
 
-        fun getTextDrawableLevel(): Int = getHelper()?.mTextDrawableLevel ?: -1
-
-        fun setSuperSelected(select: Boolean) {
-            getHelper()?.isSelected = select
-        }
+        fun getTextDrawableLevel(): Int = helper?.mTextDrawableLevel ?: -1
 
         /**
          * With no helper, both state getters report false.
          */
-        fun isSuperSelected(): Boolean = getHelper()?.isSelected ?: false
+        var isSuperSelected: Boolean
+            get() = helper?.isSelected ?: false
+            set(select) {
+                helper?.isSelected = select
+            }
 
         fun setSuperDisable(disable: Boolean) {
-            getHelper()?.isDisable = disable
+            helper?.isDisable = disable
         }
 
-        fun isSuperDisable(): Boolean = getHelper()?.isDisable ?: false
+        fun isSuperDisable(): Boolean = helper?.isDisable ?: false
 
         fun setColorNormal(colorNormal: Int) {
-            getHelper()?.setColorNormal(colorNormal)
+            helper?.setColorNormal(colorNormal)
         }
 
         fun setBorderColor(borderColor: Int) {
-            getHelper()?.setBorderColor(borderColor)
+            helper?.setBorderColor(borderColor)
         }
 
         fun setTextColorDisable(textColor: Int) {
-            getHelper()?.setTextColorDisable(textColor)
+            helper?.setTextColorDisable(textColor)
         }
     }
 }

@@ -23,7 +23,7 @@ constructor(
         // already has.
         if (isSelected() != selected) {
             super.setSelected(selected)
-            helper?.setSelected(selected)
+            helper?.isSelected = selected
         }
     }
 }

@@ -25,7 +25,7 @@ constructor(
         // triggered from setText.
         if (super.isSelected() != selected) {
             super.setSelected(selected)
-            helper?.setSelected(selected)
+            helper?.isSelected = selected
         }
     }
 

@@ -32,7 +32,7 @@ object WebSocketManager {
         get() {
             if (mWebSocket == null && !isConnecting.get()) {
                 isConnecting.set(true)
-                AppProxy.newScope.launch {
+                AppProxy.getNewScope().launch {
                     withContext(Dispatchers.IO) {
                         try {
                             OkHttpClient.Builder().build()

@@ -18,7 +18,7 @@ data class ActionModel(
      * not upload.
      */
     val time: String = DateUtil.getCurrentDateTime()
-    val uid = PublicInfo.getCurrentUid()
+    val uid = PublicInfo.currentUid
     /**
      * Version values are fixed here and do not follow the installed build.
      */
@@ -26,15 +26,15 @@ data class ActionModel(
     val versionCode = 2024032000
     val model: String = Build.MODEL
     val system = Build.VERSION.SDK_INT
-    val channel = DataCollection.channel
-    val network = Contexts.netName1
+    val channel = DataCollection.getChannel()
+    val network = Contexts.getNetName1()
     val device: String = Build.DEVICE
-    val oaid = PublicInfo.getOaid()
-    val androidId = PublicInfo.getAndroidId()
-    val keyId = PublicInfo.getKeyId()
-    val sId = PublicInfo.getDeviceUUID()
+    val oaid = PublicInfo.oaid
+    val androidId = PublicInfo.androidId
+    val keyId = PublicInfo.keyId
+    val sId = PublicInfo.deviceUUID
     val clientId = Constants.clientId
-    val batchId = PublicInfo.getBatchId()
-    val BID = PublicInfo.getBId()
-    val ua = PublicInfo.getUserAgentString()
+    val batchId = PublicInfo.batchId
+    val BID = PublicInfo.BId
+    val ua = PublicInfo.userAgentString
 }

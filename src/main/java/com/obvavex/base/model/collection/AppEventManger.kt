@@ -27,7 +27,7 @@ object AppEventManger {
      * returns to the foreground can.
      */
     private var hotInitiate = false
-    private val foregroundListener = object : ForegroundDetector.Listener {
+    private val foregroundListener = object : ForegroundDetector.Listener() {
         override fun onForeground() {
             if (hotInitiate) {
                 // The 300 ms delay gives the resumed activity time to become current before it is
@@ -65,8 +65,8 @@ object AppEventManger {
             // dropping blips and stale start marks.
             if (System.currentTimeMillis() - Constants.activityTime > 3000L && System.currentTimeMillis() - Constants.activityTime < 21600000L) {
                 upAppTime(Constants.activityTime, System.currentTimeMillis())
-                CollectClickEvent.ActiveUserTime.collect(duration = System.currentTimeMillis() - Constants.activityTime)
-                UmengTrackingEvent.ActiveUserTime.umClickEvent(paramMap = hashMapOf("Active_user" to System.currentTimeMillis() - Constants.activityTime))
+                CollectClickEvent.ActiveUserTime.collect(time = System.currentTimeMillis() - Constants.activityTime)
+                UmengTrackingEvent.ActiveUserTime.umClickEvent(map = hashMapOf("Active_user" to System.currentTimeMillis() - Constants.activityTime))
                 // Resets the start mark so the same interval is not reported again by onScreenOff.
                 Constants.activityTime = System.currentTimeMillis()
                 CommUtil.runOnUIThread(200L) { DataCollection.collectionUpload() }
@@ -166,8 +166,8 @@ object AppEventManger {
                 CommUtil.runOnUIThread(400L) {
                     if (System.currentTimeMillis() - Constants.activityTime > 3000L && System.currentTimeMillis() - Constants.activityTime < 21600000L) {
                         upAppTime(Constants.activityTime, System.currentTimeMillis())
-                        CollectClickEvent.ActiveUserTime.collect(duration = System.currentTimeMillis() - Constants.activityTime)
-                        UmengTrackingEvent.ActiveUserTime.umClickEvent(paramMap = hashMapOf("Active_user" to System.currentTimeMillis() - Constants.activityTime))
+                        CollectClickEvent.ActiveUserTime.collect(time = System.currentTimeMillis() - Constants.activityTime)
+                        UmengTrackingEvent.ActiveUserTime.umClickEvent(map = hashMapOf("Active_user" to System.currentTimeMillis() - Constants.activityTime))
                         Constants.activityTime = System.currentTimeMillis()
                         DataCollection.collectionUpload()
                     }

@@ -29,11 +29,11 @@ sealed class CollectAdEvent(private val eventId: String = "") {
             AdvertEventModel(
                 eventId,
                 adAllianceName = adAllianceName ?: "",
-                appAdType = adType,
-                appAdName = adName,
-                appAdCodeId = adCodeBitsID,
-                appAdErrorCode = adErrorCode.toString(),
-                appAdErrorMsg = adErrorMsg,
+                adTypeString = adType,
+                adName = adName,
+                adCodeBitsID = adCodeBitsID,
+                adErrorCode = adErrorCode.toString(),
+                adErrorMsg = adErrorMsg,
                 adidentification = adidentification
             )
         )

@@ -193,14 +193,14 @@ sealed class CollectClickEvent(
         DataCollection.click(
             2,
             ClickEventModel(
-                event_id = eventId,
-                click_id = clickId,
+                eventId = eventId,
+                clickId = clickId,
                 time = time,
                 type = type,
-                classification_name = classificationName,
+                classificationName = classificationName,
                 channel = channel,
                 price = price,
-                then = button
+                button = button
             )
         )
     }

@@ -140,14 +140,16 @@ object DataCollection {
     fun preInitSdk() {
         configWebViewCacheDirWithAndroidP()
         getUa()
-        UMConfigure.preInit(AppProxy.application, KeyProvider.umengAppKey, getChannel())
+        UMConfigure.preInit(AppProxy.application, KeyProvider.getUmengAppKey(), getChannel())
 
         if (PublicInfo.agreedUserPrivacy) {
             initSdk(AppProxy.application)
         }
     }
 
+    @get:JvmName("isInitAdValue") @set:JvmName("setInitAdValue")
     var isInitAd = false
+    fun isInitAd() = isInitAd
 
     fun initSdk(context: Context, callback: Callback<Void>? = null) {
         // All SDKs start only after the device id is settled, so Bugly's deviceID below reads the
@@ -174,7 +176,7 @@ object DataCollection {
             // 友盟
             UMConfigure.init(
                 context,
-                KeyProvider.umengAppKey,
+                KeyProvider.getUmengAppKey(),
                 getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 null
@@ -194,7 +196,7 @@ object DataCollection {
             strategy.deviceID = PublicInfo.deviceUUID
             // 设置自定义设备型号
             strategy.deviceModel = Build.BRAND.lowercase(Locale.getDefault())
-            CrashReport.initCrashReport(context, KeyProvider.buglyAppId, !Constants.isRelease, strategy)
+            CrashReport.initCrashReport(context, KeyProvider.getBuglyAppId(), !Constants.isRelease, strategy)
             // Sets the Bugly log cache size to 30720.
             BuglyLog.setCache(30720)
 
@@ -219,7 +221,7 @@ object DataCollection {
 
         // 广告
         val config = TTAdConfig.Builder()
-            .appId(if (Constants.isDevEnv) "YOUR_TT_DEV_APP_ID" else KeyProvider.ttAppId)
+            .appId(if (Constants.isDevEnv()) "YOUR_TT_DEV_APP_ID" else KeyProvider.getTTAppId())
             .useMediation(true)
             .supportMultiProcess(true)
             .debug(!Constants.isRelease)
@@ -265,7 +267,7 @@ object DataCollection {
 
     fun updateUserInfo(isLogin: Boolean) {
         if (isLogin) {
-            val account = LocalInfo.getUserId()
+            val account = LocalInfo.userId
             CrashReport.setUserId(account.toString())
 
             // Counts per-day logins; only login events touch it, logout changes nothing.
@@ -473,7 +475,7 @@ object DataCollection {
     }
 
     fun reportCrash(t: Throwable) {
-        t.printStackTrace()
+        android.util.Log.w("DataCollection", t)
         CrashReport.postCatchedException(t)
     }
 
@@ -497,8 +499,8 @@ object DataCollection {
     private fun getDeviceUUID(context: Context, callback: Callback<Void>) {
         // bId is a stored random bucket from 1 to 100, drawn only while it is 0, so it stays fixed
         // across launches.
-        if (PublicInfo.bId == 0) {
-            PublicInfo.bId = (1..100).random()
+        if (PublicInfo.BId == 0) {
+            PublicInfo.BId = (1..100).random()
         }
         // A stored keyId means the ids were already built on an earlier launch, so the OAID lookup
         // is skipped.

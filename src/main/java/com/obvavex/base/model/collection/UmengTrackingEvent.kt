@@ -17,7 +17,7 @@ sealed class UmengTrackingEvent (private val eventId: String = ""){
      * with no argument takes the empty branch below, the same as passing null or an empty map.
      * Callers own the map; it is handed to MobclickAgent unchanged.
      */
-    fun umClickEvent(map: MutableMap<String, Any>? = HashMap<String, Any>()) {
+    fun umClickEvent(map: MutableMap<String, out Any?>? = HashMap<String, Any?>()) {
         // isNullOrEmpty covers both the nullable parameter and an explicit empty map, so neither
         // path sends an event with no attributes.
         if (map.isNullOrEmpty()) {

@@ -21,45 +21,45 @@ data class AdEntity(
     /**
      * Zero whenever freeAdRight is false, whatever freeAdRightTime holds.
      */
-    fun getFreeMinute() = if (freeAdRight) freeAdRightTime else 0
+    val freeMinute get() = if (freeAdRight) freeAdRightTime else 0
 
     // 超出范围时默认为 3
-    fun getDisplayIntervalShow() = if (displayInterval in 1..10) displayInterval else 3
+    val displayIntervalShow get() = if (displayInterval in 1..10) displayInterval else 3
 
     // 超出范围时默认为 3
-    fun getEpisodicDramaIndexShow() = if (episodicDramaIndex in 1..20) episodicDramaIndex else 3
+    val episodicDramaIndexShow get() = if (episodicDramaIndex in 1..20) episodicDramaIndex else 3
 
     /**
      * Returns displayInterval, not displayTime, so displayTime is never read here.
      */
-    fun getDisplayTimeShow() = displayInterval
+    val displayTimeShow get() = displayInterval
 
-    fun getDisplayNewTimeShow() = requestInterval
+    val displayNewTimeShow get() = requestInterval
 
-    fun getPageSize() = when {
-        displayInterval == 1 -> getEpisodicDramaIndexShow() + 8
-        displayInterval == 2 -> getEpisodicDramaIndexShow() + 8
+    val pageSize get() = when {
+        displayInterval == 1 -> episodicDramaIndexShow + 8
+        displayInterval == 2 -> episodicDramaIndexShow + 8
         // Above 2 the page holds twice the interval plus the episode index, e.g. displayInterval 4
         // and episodicDramaIndex 5 give 4*2+5 = 13; values 1, 2 and anything below 1 all use index
         // + 8.
-        displayInterval > 2 -> displayInterval * 2 + getEpisodicDramaIndexShow()
-        else -> getEpisodicDramaIndexShow() + 8
+        displayInterval > 2 -> displayInterval * 2 + episodicDramaIndexShow
+        else -> episodicDramaIndexShow + 8
     }
 
     // 插屏广告SS_Android_Insert_findpage
-    fun isFindInsert() = advertisementCode == "SS_Android_Insert_findpage"
+    val isFindInsert get() = advertisementCode == "SS_Android_Insert_findpage"
 
     // 插屏广告SS_Android_Insert_homepage
-    fun isHomeInsertType() = advertisementCode == "SS_Android_Insert_homepage"
+    val isHomeInsertType get() = advertisementCode == "SS_Android_Insert_homepage"
 
-    fun isFindDraw() = advertisementCode == "SS_Android_draw"
+    val isFindDraw get() = advertisementCode == "SS_Android_draw"
 
-    fun isInfoTypePlayVideo() = advertisementCode == "SS_Android_info"
+    val isInfoTypePlayVideo get() = advertisementCode == "SS_Android_info"
 
     // 解锁广告SS_Play_Videounlock
-    fun isLockType() = advertisementCode == "SS_Play_Videounlock"
+    val isLockType get() = advertisementCode == "SS_Play_Videounlock"
 
-    fun isInfoTypeOut() = advertisementCode == "SS_Android_leave_info"
+    val isInfoTypeOut get() = advertisementCode == "SS_Android_leave_info"
 
-    fun isRewardFindFreeAdType() = advertisementCode == "SS_Android_finddraw_ADfree"
+    val isRewardFindFreeAdType get() = advertisementCode == "SS_Android_finddraw_ADfree"
 }

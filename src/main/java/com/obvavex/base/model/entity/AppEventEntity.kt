@@ -27,7 +27,7 @@ data class AppEventEntity(
     var productUserId: Long = UserConfig.productUserId,
     var spreadChannelId: Long = 0L,
     var subUserId: Long = 0L,
-    var appChannel: String = DataCollection.channel,
+    var appChannel: String = DataCollection.getChannel(),
     var phoneModel: String = Build.MODEL,
     var systemCode: String = Build.VERSION.SDK_INT.toString(),
     var ecpm: Double = 0.0,
@@ -35,5 +35,5 @@ data class AppEventEntity(
     var moneyFen: Int = 0,
     var adAllianceName: String = "",
     var advertisementCode: String = "",
-    var ua: String = PublicInfo.getUserAgentString()
+    var ua: String = PublicInfo.userAgentString
 ) : IEntity

@@ -22,11 +22,9 @@ class UserInfoEntity : IEntity {
     var userToken = ""
     var mobile = ""
 
-    /**
-     * Evaluated once at construction, while userId is still -1, so this is false unless
-     * reassigned; later userId changes never update it.
-     */
-    var isReal = userId > 0 //是否真用户
+    /** True once the entity holds a server user (userId set). */
+    val isReal: Boolean
+        get() = userId > 0 //是否真用户
 
     fun convertBase(): BaseUser {
         // Converts through JSON, so BaseUser receives only fields whose names match; a blank

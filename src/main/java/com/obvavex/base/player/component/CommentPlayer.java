@@ -216,7 +216,7 @@ public class CommentPlayer extends ExoMediaPlayer {
         if (mPlayer != null) {
             // Stop with reset clears the loaded media, so prepareAsync needs a new source before
             // it can play again.
-            mPlayer.stop(true);
+            mPlayer.stop(); mPlayer.clearMediaItems();
             mPlayer.setVideoSurface(null);
             mLastReportedPlayWhenReady = false;
             mLastReportedPlaybackState = Player.STATE_IDLE;

@@ -76,7 +76,7 @@ class GTIntentServices: GTIntentService() {
                     // land in the catch, so the click opens nothing.
                     val jsonObject = JSONObject(params)
                     val fakeId = jsonObject.getString("fakeId")
-                    SplashActivity.start(context,1008, fakeId, builtInPage = true)
+                    SplashActivity.start(context,1008, fakeId, isPush = true)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

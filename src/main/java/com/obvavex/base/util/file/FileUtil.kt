@@ -388,7 +388,7 @@ object FileUtil {
 
     /** 判断url是否已经缓存: 首次缓存1M数据, 小于该数据视为未缓存 */
     private fun isPreloaded(rawUrl: String): Boolean {
-        videoCacheServer?.let {
+        videoCacheServer?.also {
             val cacheFile = it.getCacheFile(rawUrl);
             // A finished cache file under 1024 bytes is treated as unusable and deleted, so the
             // next request fetches the video again.
@@ -423,7 +423,7 @@ object FileUtil {
         }.compose(SingleSchedulerTransformer()).subscribe({
             disposable?.dispose()
             callback.onResult(it)
-            PublicInfo.setLastCheckedCacheSize(it)
+            PublicInfo.lastCheckedCacheSize = it
         }, {
             disposable?.dispose(); callback.onResult(0f)
         })
@@ -475,7 +475,7 @@ object FileUtil {
         }.compose(SingleSchedulerTransformer()).subscribe({
             disposable?.dispose()
             // After a clear the stored size is reset to 0 without scanning again.
-            PublicInfo.setLastCheckedCacheSize(0f)
+            PublicInfo.lastCheckedCacheSize = 0f
             callback.onResult(null)
         }, {
             disposable?.dispose();

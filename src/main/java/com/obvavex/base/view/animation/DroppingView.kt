@@ -49,14 +49,14 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         private fun getMaxWidth(): Int {
             // 0 means not yet known, so the screen width is read lazily and then kept.
             if (maxWidth == 0) {
-                maxWidth = Contexts.getScreenWidth()
+                maxWidth = Contexts.screenWidth
             }
             return maxWidth
         }
 
         private fun getMaxHeight(): Int {
             if (maxHeight == 0) {
-                maxHeight = Contexts.getScreenHeight()
+                maxHeight = Contexts.screenHeight
             }
             return maxHeight
         }
@@ -156,12 +156,12 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 return
             }
             activity.glideRequests!!.asBitmap().load(config.imgUrl).listener(object: RequestListener<Bitmap> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     stopSelf()
                     return true
                 }
 
-                override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     // Returning true means Glide skips the target, so the empty CustomTarget below
                     // never gets the bitmap.
                     bitmaps[0] = resource

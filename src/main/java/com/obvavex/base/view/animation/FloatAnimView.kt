@@ -46,34 +46,34 @@ class FloatAnimView @JvmOverloads constructor(context: Context, attrs: Attribute
         when (params.type) {
             AnimationParams.typeMagicBall -> {//魔力球
                 tvText.text = getMagicGiftText(params)
-                binding.root.bgLevel = 2
-                ivOperate.srcLevel = 2
+                binding.root.setBgLevel(2)
+                ivOperate.setSrcLevel(2)
             }
             AnimationParams.typePrayGift -> {//祈愿礼物
                 tvText.text = getPrayGiftText(params)
-                binding.root.bgLevel = 3
-                ivOperate.srcLevel = 3
+                binding.root.setBgLevel(3)
+                ivOperate.setSrcLevel(3)
             }
             AnimationParams.typeGlobalLove -> {
                 tvText.text = getGiftText(params)
-                binding.root.bgLevel = 0
-                ivOperate.srcLevel = 0
+                binding.root.setBgLevel(0)
+                ivOperate.setSrcLevel(0)
             }
             AnimationParams.typeLuckGift -> {//幸运礼物
                 tvText.text = getLuckyGiftText(params)
-                binding.root.bgLevel = 1
-                ivOperate.srcLevel = 0
+                binding.root.setBgLevel(1)
+                ivOperate.setSrcLevel(0)
             }
             AnimationParams.typeGlobalAward -> {
                 // This type has no message text; only the background level changes.
                 tvText.text = ""
-                binding.root.bgLevel = 2
-                ivOperate.srcLevel = 0
+                binding.root.setBgLevel(2)
+                ivOperate.setSrcLevel(0)
             }
             else -> {
                 tvText.text = getGiftText(params)
-                binding.root.bgLevel = 1
-                ivOperate.srcLevel = 0
+                binding.root.setBgLevel(1)
+                ivOperate.setSrcLevel(0)
             }
         }
 

@@ -125,7 +125,7 @@ public class SmasherAnimator {
     }
 
     //粒子类
-    private class ExplosionParticle {
+    static class ExplosionParticle {
 
         public float horizontalElement;                 //水平速度因子，控制运动速度及轨迹
 

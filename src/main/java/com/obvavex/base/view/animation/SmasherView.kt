@@ -17,10 +17,11 @@ import com.obvavex.base.R
 import com.obvavex.base.app.BaseActivity
 import com.obvavex.base.library.Callback
 import com.obvavex.base.library.Contexts
+import com.obvavex.base.view.animation.SmasherAnimator.ExplosionParticle
 
 import java.util.ArrayList
 
-import kotlin.random.Random
+import java.util.Random
 
 /**
  * 粒子动画
@@ -159,7 +160,7 @@ class SmasherView @JvmOverloads constructor(
         super.onDraw(canvas)
         // Drawing and redrawing stop once stop() runs, the view is detached, or the host activity
         // is not running or is not a BaseActivity.
-        if (playing && isAttachedToWindow && activity?.isRunning == true) {
+        if (playing && isAttachedToWindow && activity?.isRunning() == true) {
             if (mValueAnimator?.isStarted == true) {
                 //逐个绘制粒子
                 for (particle in particles) {

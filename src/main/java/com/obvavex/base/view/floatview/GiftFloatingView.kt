@@ -46,8 +46,8 @@ class GiftFloatingView @JvmOverloads constructor(
     private var viewStartY = 0f
 
     private var isMoving = false
-    private val mScreenHeight = Contexts.getScreenHeight()
-    private val mScreenWidth = Contexts.getScreenWidth()
+    private val mScreenHeight = Contexts.screenHeight
+    private val mScreenWidth = Contexts.screenWidth
 
     init {
 
@@ -193,7 +193,7 @@ class GiftFloatingView @JvmOverloads constructor(
             AnimationUtil.changeSize(
                 binding.llGiftContent,
                 Contexts.dip2px(196f),
-                Contexts.dip2px(60f), duration = 300L, doAfterEnd = { isEnd ->
+                Contexts.dip2px(60f), duration = 300L, callback = { isEnd ->
                     if (!isEnd || !activity.isRunning()) return@changeSize
                     isExpand = false
                     toggleSwitch(true)
@@ -204,7 +204,7 @@ class GiftFloatingView @JvmOverloads constructor(
             AnimationUtil.changeSize(
                 binding.llGiftContent,
                 Contexts.dip2px(60f),
-                Contexts.dip2px(196f), duration = 300L, doAfterEnd = { isEnd ->
+                Contexts.dip2px(196f), duration = 300L, callback = { isEnd ->
                     if (!activity.isRunning()) return@changeSize
                     if (isEnd) {
                         isExpand = true
@@ -225,7 +225,7 @@ class GiftFloatingView @JvmOverloads constructor(
         if (isStart) {
             // Every 3000 ms the animator advances through its three children in turn (0, 1, 2, 0
             // ...). The tick limit of Int.MAX_VALUE keeps the timer running until it is cancelled.
-            timer = CommUtil.runTimer(3000, Int.MAX_VALUE, onTick = {
+            timer = CommUtil.runTimer(3000, Int.MAX_VALUE, callback = {
                 if (!activity.isRunning()) {
                     timer?.cancel()
                     return@runTimer

@@ -24,7 +24,7 @@ class FrameImageView @JvmOverloads constructor(
 
     fun setTotalTimes(totalTimes: Int) {
         this.totalTimes = totalTimes
-        (drawable as? XFrameDrawable)?.setTotalTimes(totalTimes)
+        (drawable as? XFrameDrawable)?.totalTimes = totalTimes
     }
 
     fun isRunning() : Boolean = (drawable as? XFrameDrawable)?.isRunning() == true

@@ -197,7 +197,8 @@ class CycleViewPager<T> @JvmOverloads constructor(
     /**
      * adapter
      */
-    fun setAdapter_2(adapter: CyclePagerAdapter<T>): CycleViewPager<T> {
+    @JvmName("setAdapter_2")
+    fun setAdapter(adapter: CyclePagerAdapter<T>): CycleViewPager<T> {
         this.adapter = adapter
         return this
     }
@@ -279,7 +280,7 @@ class CycleViewPager<T> @JvmOverloads constructor(
      */
     fun setOnPageClickListener(onPageClickListener: CyclePagerAdapter.OnPageClickListener) = this.apply {
         mOnPageClickListener = onPageClickListener
-        adapter?.setPageClickListener(onPageClickListener)
+        adapter?.pageClickListener = onPageClickListener
     }
 
     /**
@@ -444,8 +445,8 @@ class CycleViewPager<T> @JvmOverloads constructor(
             }
         }
 
-        adapter!!.setLoopAble(isLooper)
-        adapter!!.setPageClickListener(mOnPageClickListener)
+        adapter!!.loopAble = isLooper
+        adapter!!.pageClickListener = mOnPageClickListener
         mViewPager.adapter = adapter
         // Unregistering before registering makes sure the callback is never added twice.
         mViewPager.unregisterOnPageChangeCallback(mOnPageChangeCallback)

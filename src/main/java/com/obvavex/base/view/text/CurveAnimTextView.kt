@@ -22,7 +22,7 @@ class CurveAnimTextView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * The text size is converted from sp, so it follows the user's font scale.
      */
-    private val textSize = Contexts.sp2px(18f)
+    private val textSize = Contexts.sp2px(18f).toFloat()
     private var text = ""
 
     //控制文字的y轴，使其居中

@@ -138,7 +138,7 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attributeSe
                 btnRecording.isSelected = true
                 voiceLineLeft.start()
                 voiceLineRight.start()
-                MediaManager.playAudio(recordUri,true,false,object: AudioListener {
+                MediaManager.playAudio(recordUri,true,false,object: AudioListener() {
                     override fun onDbChange(db: Int) {
                         // Reported dB is multiplied by 5 to fill the sound bars' volume scale.
                         voiceLineLeft.setVolume(db * 5)

@@ -185,7 +185,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Recordings of 60000 ms, which is one minute, or longer are passed to MediaManager with
         // its playInCall flag set.
         val playInCall = voiceLength >= 60000
-        MediaManager.playAudio(url, false, false, object : AudioListener {
+        MediaManager.playAudio(url, false, false, object : AudioListener() {
             override fun onStart() {
                 // 播放开始
             }
@@ -195,7 +195,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                 status = readyPlay
             }
 
-            override fun onError(e: Exception) {
+            override fun onError(e: Exception?) {
                 // 播放出错
                 status = readyPlay
             }

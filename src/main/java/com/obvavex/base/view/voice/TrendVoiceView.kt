@@ -191,12 +191,12 @@ class TrendVoiceView : LinearLayout { // 播放语音view
                 this@TrendVoiceView.onStop()
             }
 
-            override fun onError(e: Exception) {
+            override fun onError(e: Exception?) {
                 currentMills = 0
                 this@TrendVoiceView.onStop()
             }
 
-        }, isLongAudio = audioLength >= 60000)
+        }, isNeedLoading = audioLength >= 60000)
     }
 
     internal fun onStop() {

@@ -56,11 +56,11 @@ data class Compilation(
     var subscribeRemindNum: Int,//订阅短视频已提醒的数量
 ) : IEntity {
 
-    fun getDateWatch(): String {
+    val dateWatch: String get() {
         return DateUtil.long2StrDay(userLatestPlayTime)
     }
 
-    fun getUnlocks(): List<Episode> {
+    val unlocks: List<Episode> get() {
         return episodicDramas.filter { it.needUnLock }
     }
 
@@ -72,7 +72,7 @@ data class Compilation(
      * The state is matched by its name string, so renaming the enum constant would make this
      * return false.
      */
-    fun isUpdate(): Boolean {
+    val isUpdate: Boolean get() {
         return appCompilationsTagType?.name == "UPDATING"
     }
 
@@ -80,15 +80,15 @@ data class Compilation(
         return appCompilationsTagType?.name == "NEW"
     }
 
-    fun getShowNumberText(): String {
-        val size = if (isUpdate()) {
+    val showNumberText: String get() {
+        val size = if (isUpdate) {
             updateOfEpisodes
         } else {
             totalOfEpisodes
         }
         // An updating series shows the episodes released so far. Every other state, including a
         // null tag type, shows the total count.
-        return if (isUpdate()) {
+        return if (isUpdate) {
             "更新至$size" + "集"
         } else {
             "全$size" + "集"
@@ -100,14 +100,14 @@ data class Compilation(
      * instead of keeping earlier text.
      */
     fun addCompilationSate(textView: SuperTextView) {
-        if (isUpdate()) {
+        if (isUpdate) {
             textView.visibility = View.VISIBLE
             textView.text = "更新中"
-            textView.colorNormal = Contexts.getColor(R.color.yellow_fc6e26)
+            textView.setColorNormal(Contexts.getColor(R.color.yellow_fc6e26))
         } else if (isNew()) {
             textView.visibility = View.VISIBLE
             textView.text = "新剧"
-            textView.colorNormal = Contexts.getColor(R.color.blue_2ec5e1)
+            textView.setColorNormal(Contexts.getColor(R.color.blue_2ec5e1))
         } else {
             textView.visibility = View.GONE
         }
@@ -117,7 +117,7 @@ data class Compilation(
      * alreadyWatchSequence is zero-based and -1 means not started, so this gives a one-based
      * episode number and falls back to 1.
      */
-    fun getWatchNum(): Int {
+    val watchNum: Int get() {
         return if (alreadyWatchSequence > -1) {
             alreadyWatchSequence + 1
         } else {
@@ -129,7 +129,7 @@ data class Compilation(
      * Only the clock time of beginTime is kept. With no publish config this returns an empty
      * string.
      */
-    fun getDayUpdateTime(): String {
+    val dayUpdateTime: String get() {
         return if (autoPublishConfigDTO == null) {
             ""
         } else {
@@ -137,7 +137,7 @@ data class Compilation(
         }
     }
 
-    fun getDayUpdateDateTime(): String {
+    val dayUpdateDateTime: String get() {
         return if (autoPublishConfigDTO == null) {
             ""
         } else {
@@ -227,7 +227,7 @@ data class Compilation(
                 if (index < 4) {
                     // Each tag view is built on the current activity, so this must run while an
                     // activity is in front.
-                    val tv_tag = TextView(Contexts.getCurrentActivity())
+                    val tv_tag = TextView(Contexts.currentActivity)
                     tv_tag.setPadding(
                         Contexts.dip2px(11f),
                         Contexts.dip2px(2.5f),

@@ -33,29 +33,29 @@ data class Episode(
         return if (clickNum < 10000) clickNum.toString() else String.format("%.1f",clickNum/10000.0) + "w"
     }
 
-    fun getLockEpisode(): Lock? {
+    val lockEpisode: Lock? get() {
         // Returns the first matching lock, or null when none matches or goodsLocks is empty.
         return goodsLocks.filter { it.goodsType == "EPISODIC_DRAMA" && it.releaseWay == "FRUIT_PAY" }.getOrNull(0)
     }
 
-    fun getLockAdEpisode(): Lock? {
+    val lockAdEpisode: Lock? get() {
         return goodsLocks.filter { it.releaseWay == "WATCH_THE_ADS" }.getOrNull(0)
     }
     /**
      * True only when both a FRUIT_PAY episode lock and a WATCH_THE_ADS lock are present.
      */
-    fun isDoubleLock(): Boolean {
-        return getLockEpisode() != null && getLockAdEpisode() != null
+    val isDoubleLock: Boolean get() {
+        return lockEpisode != null && lockAdEpisode != null
     }
     fun getLockCompilation(): Lock? {
         return goodsLocks.filter { it.goodsType == "COMPILATIONS" && it.releaseWay == "FRUIT_PAY" }.getOrNull(0)
     }
 
-    fun isAdFirst(): Boolean {
+    val isAdFirst: Boolean get() {
         return lockStrategy == 1
     }
 
-    fun isKCoinFirst(): Boolean {
+    val isKCoinFirst: Boolean get() {
         return lockStrategy == 2
     }
 

@@ -45,7 +45,7 @@ data class Lock(
 ):IEntity
 {
     // 有优惠价时按优惠价支付
-    fun getPayNumber(): Int {
+    val payNumber: Int get() {
         // A discount of zero or below means none, so the full fruitNum is charged; e.g. fruitNum
         // 100, discountPrice 60 gives 60, discountPrice 0 gives 100.
         return if (discountPrice <= 0) fruitNum else discountPrice

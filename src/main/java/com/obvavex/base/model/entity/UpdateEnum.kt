@@ -1,0 +1,7 @@
+package com.obvavex.base.model.entity
+
+/** Kind of an app update. */
+enum class UpdateEnum {
+    NORMAL,
+    FORCE
+}

@@ -1,0 +1,4 @@
+package com.obvavex.base.network
+
+/** The request has started. */
+class StartResponse<T> : BaseResponse<T>()

@@ -1,0 +1,4 @@
+package com.obvavex.base.network
+
+/** The request finished with data. */
+class SuccessResponse<T>(data: T) : BaseResponse<T>(data)

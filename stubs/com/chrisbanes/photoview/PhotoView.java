@@ -1,0 +1,17 @@
+// Stand-in for PhotoView (imported here as com.chrisbanes.photoview, not served by any registry): a plain ImageView that fits the picture in the view.
+package com.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+}

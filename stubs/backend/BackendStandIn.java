@@ -104,15 +104,29 @@ public class BackendStandIn {
     /** Reports and events as the app sent them, by path, for a test to read back. */
     public final Map<String, List<JsonObject>> reports = new ConcurrentHashMap<>();
     public final JsonObject data;
+    /** The seed files beside data.json, by name (catalogue.json -> "catalogue"), for the routes of each area. */
+    public final Map<String, JsonObject> files = new HashMap<>();
 
     public BackendStandIn() throws Exception {
-        data = JsonParser.parseString(Files.readString(new File("stubs/backend/data.json").toPath())).getAsJsonObject();
+        File[] seeds = new File("stubs/backend").listFiles((dir, name) -> name.endsWith(".json"));
+        for (File seed : seeds) {
+            files.put(seed.getName().replace(".json", ""),
+                    JsonParser.parseString(Files.readString(seed.toPath())).getAsJsonObject());
+        }
+        data = files.get("data");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keyPair = generator.generateKeyPair();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         registerStartRoutes();
+        MainRoutes.register(this);
+        WatchRoutes.register(this);
+        PlayRoutes.register(this);
+        AccountRoutes.register(this);
+        FundRoutes.register(this);
+        UserRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     public BackendStandIn start() {
@@ -135,6 +149,13 @@ public class BackendStandIn {
 
     public User user(String token) {
         return token == null ? null : usersByToken.get(token);
+    }
+
+    /** A new user (e.g. a WeChat account) known by its token from now on; device names where it came from. */
+    public User newUser(String device) {
+        User user = new User(ids.incrementAndGet(), device);
+        usersByToken.put(user.token, user);
+        return user;
     }
 
     private void registerStartRoutes() {
@@ -250,6 +271,12 @@ public class BackendStandIn {
                 user(exchange.getRequestHeaders().getFirst("user-token")));
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(path);
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            String key = route.getKey();
+            if (handler == null && key.endsWith("/*") && path.startsWith(key.substring(0, key.length() - 1))) {
+                handler = route.getValue();
+            }
+        }
         int status = 200;
         if (handler == null) {
             status = 404;

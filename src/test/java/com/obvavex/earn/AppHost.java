@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.model.Constants;
+import com.obvavex.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +37,18 @@ import backend.BackendStandIn;
  * what a screen shows (its texts, a PNG).
  */
 public class AppHost {
+    /** One backend per test JVM: the app's Retrofit keeps the first base URL it was given for the process. */
+    private static BackendStandIn shared;
+    /** The app throttles its start-up work to once in 3 s of wall time; a new launch waits that out. */
+    private static long lastLaunch;
+
     public final BackendStandIn server;
     public final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppHost() throws Exception {
-        server = new BackendStandIn().start();
+        if (shared == null) shared = new BackendStandIn().start();
+        server = shared;
         String url = server.url();
         Constants.INSTANCE.setApiHost(url);
         Constants.INSTANCE.setMiniHost(url);
@@ -50,19 +60,75 @@ public class AppHost {
         Constants.INSTANCE.setConfigHost(url);
     }
 
+    /** Ends every activity the test brought up, as leaving the app would. */
     public void close() {
-        server.stop();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (controllers.get(i).get().isDestroyed()) continue;
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+    }
+
+    /**
+     * The app's own start: LoveApp is up (Robolectric made it from the manifest), the launcher activity is
+     * opened, the first launch's privacy dialog agreed to, and the looper run until MainActivity shows.
+     */
+    public static AppHost launch() throws Exception {
+        long wait = lastLaunch + 3100 - System.currentTimeMillis();
+        if (wait > 0) Thread.sleep(wait);
+        lastLaunch = System.currentTimeMillis();
+        AppHost host = new AppHost();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        host.open(SplashActivity.class, intent);
+        host.runUntil(() -> dialog() != null, 5);
+        Dialog privacy = dialog();
+        if (privacy != null) host.click(privacy.getWindow().getDecorView(), "dialogEnsure");
+        host.runUntil(() -> host.find(MainActivity.class) != null, 30);
+        return host;
     }
 
     /** Starts an activity as the system would and keeps it as the current screen. */
     public <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        T activity = controller.setup().get();
         screens.add(activity);
         return activity;
     }
 
-    /** Brings up each activity the app asked for since the last call. */
+    /** The controller that drives the activity's lifecycle, as the system would. */
+    public ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> c : controllers) if (c.get() == activity) return c;
+        return null;
+    }
+
+    /** The newest screen of the type, or null. */
+    public <T extends Activity> T find(Class<T> type) {
+        for (int i = screens.size() - 1; i >= 0; i--) if (type.isInstance(screens.get(i))) return type.cast(screens.get(i));
+        return null;
+    }
+
+    /** Clicks the view with the id name under root and lets the app act on it. */
+    public void click(View root, String idName) throws Exception {
+        View view = root.findViewById(id(idName));
+        if (view == null) throw new AssertionError("no view " + idName);
+        view.performClick();
+        runUntil(() -> false, 1);
+    }
+
+    public static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.obvavex.earn");
+    }
+
+    /** Brings up each activity the app asked for since the last call, and ends those that finished. */
     public void startPending() throws Exception {
+        for (ActivityController<?> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
         while ((next = app.getNextStartedActivity()) != null) {

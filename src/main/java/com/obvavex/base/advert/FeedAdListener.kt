@@ -32,12 +32,6 @@ class FeedAdListener(private val callback: Callback<View?>, private val adEntity
     }
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
-        CollectAdEvent.UmeADPadding.collect("", adEntity.advertisementType, adEntity.advertisementName, adEntity.gromoreId, 0, "",adEntity.advertisementCode)
-        UmengTrackingEvent.UmeADPadding.umClickEvent(hashMapOf("adAllianceName" to 0,
-                "adType" to adEntity.advertisementType,
-                "adName" to adEntity.advertisementName,
-                "adCodeBitsID" to adEntity.gromoreId,
-                "adidentification" to adEntity.advertisementCode))
         // Null and empty lists give a single null result.
         if (ads == null || ads.isEmpty()) {
             callback.onResult(null)

@@ -57,13 +57,6 @@ class InterstitialAdListener(private val adEntity: AdEntity, private val isPrelo
                 adEntity.isHomeInsertType -> AdMoreManager.mInterstitialAdLoad = videoAd
             }
         }
-        CollectAdEvent.UmeADPadding.collect("", adEntity.advertisementType, adEntity.advertisementName, adEntity.gromoreId, 0, "", adEntity.advertisementCode)
-        UmengTrackingEvent.UmeADPadding.umClickEvent(hashMapOf(
-            "adAllianceName" to 0,
-            "adType" to adEntity.advertisementType,
-            "adName" to adEntity.advertisementName,
-            "adCodeBitsID" to adEntity.gromoreId,
-            "adidentification" to adEntity.advertisementCode))
     }
 
     /**

@@ -90,26 +90,6 @@ class LockAdvertRewardListener(
                 AdMoreManager.ttCompilationRewardVideoAdLoad = ttRewardVideoAd
             }
         }
-        // This logging runs in both modes, even when the ad passed in is null.
-        CollectAdEvent.UmeADPadding.collect(
-            "",
-            adEntity.advertisementType,
-            adEntity.advertisementName,
-            adEntity.gromoreId,
-            0,
-            "",
-            adEntity.advertisementCode
-        )
-
-        UmengTrackingEvent.UmeADPadding.umClickEvent(
-            hashMapOf(
-                "adAllianceName" to 0,
-                "adType" to adEntity.advertisementType,
-                "adName" to adEntity.advertisementName,
-                "adCodeBitsID" to adEntity.gromoreId,
-                "adidentification" to adEntity.advertisementCode
-            )
-        )
     }
 
 }

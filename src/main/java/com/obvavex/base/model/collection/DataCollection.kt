@@ -173,6 +173,7 @@ object DataCollection {
                 }
             }
 
+            com.daohen.social.wx.library.WxProvider.get().registerWx(context, KeyProvider.getWeChatAppId())
             // 友盟
             UMConfigure.init(
                 context,

@@ -1,0 +1,73 @@
+package com.obvavex.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvavex.base.activity.SplashActivity;
+import com.obvavex.base.activity.SplashHotActivity;
+import com.obvavex.base.model.AppDatabase;
+import com.obvavex.base.model.Constants;
+import com.obvavex.base.model.LocalInfo;
+import com.obvavex.base.model.PublicInfo;
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.base.model.entity.UserInfoEntity;
+import com.obvavex.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/** Job 44: the local user store and the per-account preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalStoreTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
+        int before = host.screens.size();
+        host.open(SplashActivity.class, intent);
+        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
+        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
+        assertEquals(to, box.getTo());
+        assertEquals(fakeId, box.getFakeID());
+        assertEquals(url, box.getUrl());
+    }
+
+    @Test
+    public void theLocalStoreKeepsAUserAcrossARestartPerAccount() throws Exception {
+        host = AppHost.launch();
+        UserInfoEntity me = UserConfig.INSTANCE.getUserInfo();
+        String token = LocalInfo.INSTANCE.getAccessToken();
+        AppDatabase.Companion.updateFriend(me);
+        AppDatabase.Companion.clear(); // the process ends, the database is closed
+        assertEquals(me.getNickName(), AppDatabase.Companion.findFriend(me.getUserId()).getNickName());
+
+        UserInfoEntity other = new UserInfoEntity();
+        other.setUserId(me.getUserId() + 1);
+        other.setProductUserId(me.getProductUserId() + 1);
+        other.setUserToken("other-token");
+        UserConfig.INSTANCE.setCurrentAccount(other);
+        assertEquals("other-token", LocalInfo.INSTANCE.getAccessToken());
+        assertNull("the other account has its own store", AppDatabase.Companion.findFriend(me.getUserId()));
+        UserConfig.INSTANCE.setCurrentAccount(me);
+        assertEquals(token, LocalInfo.INSTANCE.getAccessToken());
+        assertNotNull(AppDatabase.Companion.findFriend(me.getUserId()));
+    }
+}

@@ -1,0 +1,65 @@
+package com.obvavex.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvavex.base.activity.SplashActivity;
+import com.obvavex.base.activity.SplashHotActivity;
+import com.obvavex.base.model.AppDatabase;
+import com.obvavex.base.model.Constants;
+import com.obvavex.base.model.LocalInfo;
+import com.obvavex.base.model.PublicInfo;
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.base.model.entity.UserInfoEntity;
+import com.obvavex.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/** Job 1, the privacy gate refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyDeclineTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void declinedPrivacyFinishesWithoutStartingTheSdks() throws Exception {
+        host = new AppHost();
+        SplashActivity splash = host.open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        host.runUntil(() -> AppHost.dialog() != null, 5);
+        host.click(AppHost.dialog().getWindow().getDecorView(), "dialogCancel");
+        assertTrue(splash.isFinishing());
+        assertFalse(PublicInfo.INSTANCE.getAgreedUserPrivacy());
+        host.runUntil(() -> false, 2);
+        assertFalse("no device login without consent", host.server.reports.containsKey("/user/app_device/login"));
+    }
+
+    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
+        int before = host.screens.size();
+        host.open(SplashActivity.class, intent);
+        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
+        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
+        assertEquals(to, box.getTo());
+        assertEquals(fakeId, box.getFakeID());
+        assertEquals(url, box.getUrl());
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.obvavex.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvavex.base.activity.SplashActivity;
+import com.obvavex.base.activity.SplashHotActivity;
+import com.obvavex.base.model.AppDatabase;
+import com.obvavex.base.model.Constants;
+import com.obvavex.base.model.LocalInfo;
+import com.obvavex.base.model.PublicInfo;
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.base.model.entity.UserInfoEntity;
+import com.obvavex.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/** Job 1: the first launch, its privacy gate and device login, and a second launch. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void firstLaunchAgreesLogsInTheDeviceAndOpensTheMainPage() throws Exception {
+        host = AppHost.launch();
+        assertNotNull("main page reached", host.find(MainActivity.class));
+        assertTrue(PublicInfo.INSTANCE.getAgreedUserPrivacy());
+        BackendStandIn.User user = host.server.user(LocalInfo.INSTANCE.getAccessToken());
+        assertNotNull("the token kept is the one the server issued", user);
+        assertEquals(user.id, UserConfig.INSTANCE.getUserInfo().getProductUserId());
+        assertTrue(host.server.reports.containsKey("/cdp/advertisement/get_by_advertise_code"));
+        assertTrue(host.server.reports.containsKey("/application_manage_config/api/app_version/info"));
+
+        // a second launch shows no privacy dialog and goes straight on
+        SplashActivity again = host.open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        host.runUntil(() -> again.isFinishing(), 10);
+        assertNull(AppHost.dialog());
+        assertTrue(again.isFinishing());
+    }
+
+    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
+        int before = host.screens.size();
+        host.open(SplashActivity.class, intent);
+        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
+        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
+        assertEquals(to, box.getTo());
+        assertEquals(fakeId, box.getFakeID());
+        assertEquals(url, box.getUrl());
+    }
+
+}

@@ -45,6 +45,7 @@ public class AppHost {
     public final BackendStandIn server;
     public final List<Activity> screens = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final java.util.Set<ActivityController<?>> ended = new java.util.HashSet<>();
 
     public AppHost() throws Exception {
         if (shared == null) shared = new BackendStandIn().start();
@@ -63,7 +64,7 @@ public class AppHost {
     /** Ends every activity the test brought up, as leaving the app would. */
     public void close() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            if (controllers.get(i).get().isDestroyed()) continue;
+            if (!ended.add(controllers.get(i))) continue;
             try {
                 controllers.get(i).pause().stop().destroy();
             } catch (RuntimeException ignored) {
@@ -127,7 +128,7 @@ public class AppHost {
     /** Brings up each activity the app asked for since the last call, and ends those that finished. */
     public void startPending() throws Exception {
         for (ActivityController<?> c : new ArrayList<>(controllers)) {
-            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            if (c.get().isFinishing() && ended.add(c)) c.pause().stop().destroy();
         }
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;

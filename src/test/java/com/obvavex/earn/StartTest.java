@@ -20,7 +20,12 @@ import com.obvavex.base.model.LocalInfo;
 import com.obvavex.base.model.PublicInfo;
 import com.obvavex.base.model.UserConfig;
 import com.obvavex.base.model.entity.UserInfoEntity;
+import com.obvavex.account.module.AccountServiceImpl;
+import com.obvavex.base.module.ModuleRouter;
+import com.obvavex.fund.module.FundServiceImpl;
 import com.obvavex.main.MainActivity;
+import com.obvavex.main.module.HomeServiceImpl;
+import com.obvavex.user.module.UserServiceImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +49,10 @@ public class StartTest {
     public void firstLaunchAgreesLogsInTheDeviceAndOpensTheMainPage() throws Exception {
         host = AppHost.launch();
         assertNotNull("main page reached", host.find(MainActivity.class));
+        assertTrue(ModuleRouter.INSTANCE.getService("HomeService") instanceof HomeServiceImpl);
+        assertTrue(ModuleRouter.INSTANCE.getService("AccountService") instanceof AccountServiceImpl);
+        assertTrue(ModuleRouter.INSTANCE.getService("FundService") instanceof FundServiceImpl);
+        assertTrue(ModuleRouter.INSTANCE.getService("UserService") instanceof UserServiceImpl);
         assertTrue(PublicInfo.INSTANCE.getAgreedUserPrivacy());
         BackendStandIn.User user = host.server.user(LocalInfo.INSTANCE.getAccessToken());
         assertNotNull("the token kept is the one the server issued", user);

@@ -189,7 +189,6 @@ public class BackendStandIn {
             member.put("vip", user.vipExpiration > System.currentTimeMillis());
             return List.of(member);
         });
-        route("/cdp/payment/auto_buy/info", call -> Map.of("autoBuy", false));
         for (String report : new String[]{"/blade/app_events_log/report_app_event",
                 "/attribute_server_api/app_buried_point/collect", "/app_active_log", "/client_dwell_time",
                 "/action_event", "/error_push", "/cdp/push/cid"}) {

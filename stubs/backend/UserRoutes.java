@@ -19,7 +19,6 @@ final class UserRoutes {
     /** Messages each user has read (by message id). */
     private static final Map<Long, Set<Long>> readMessages = new ConcurrentHashMap<>();
     /** Each user's auto-unlock choice. */
-    static final Map<Long, Boolean> autoBuy = new ConcurrentHashMap<>();
 
     private UserRoutes() {
     }
@@ -65,10 +64,6 @@ final class UserRoutes {
         server.route("/welfare/ac_user/noReadNum", call ->
                 messages.size() - readMessages.getOrDefault(user(call).id, Set.of()).size());
 
-        server.route("/cdp/payment/auto_buy/set", call -> {
-            autoBuy.put(user(call).id, Boolean.parseBoolean(call.param("autoBuy")));
-            return null;
-        });
     }
 
     /** A MessageEntity: ids from 1 in seed order, newest first in time. */

@@ -167,7 +167,8 @@ abstract class BaseActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         clearData()
-        mGlideRequest?.onDestroy()
+        // Glide's own lifecycle listener destroys mGlideRequest with the activity; destroying it here
+        // too unregisters it twice, which Glide refuses with an exception.
         super.onDestroy()
     }
 

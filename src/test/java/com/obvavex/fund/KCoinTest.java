@@ -1,0 +1,65 @@
+package com.obvavex.fund;
+
+import static com.obvavex.account.AccountSteps.root;
+import static com.obvavex.account.AccountSteps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.daohen.social.wx.library.WxProvider;
+import com.obvavex.account.AccountSteps;
+import com.obvavex.base.model.ResultObserver;
+import com.obvavex.base.model.ServerApi;
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.base.model.entity.BaseResult;
+import com.obvavex.base.pay.PayConstants;
+import com.obvavex.earn.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 25: K-coin recharge from the player's tip; unpaid, paid, completed once. */
+@RunWith(RobolectricTestRunner.class)
+public class KCoinTest extends FundTestBase {
+    @Test
+    public void rechargeKCoinsWithThePlayersTipCreditsOnlyAPaidOrderAndOnlyOnce() throws Exception {
+        RechargeActivity.Companion.start(host.current(), 1, 101, 101002, "解锁《d101》第2集需30K币");
+        host.runUntil(() -> host.find(RechargeActivity.class) != null, 5);
+        RechargeActivity recharge = host.find(RechargeActivity.class);
+        View coins = page(recharge, KCoinRechargeFragment.class);
+        assertTrue(AppHost.texts(coins).containsAll(List.of("解锁《d101》第2集需30K币", "990K币 送500K币", "9.9")));
+        assertTrue(AppHost.texts(root(recharge)).toString(), AppHost.texts(root(recharge)).contains("K币余额：0K币"));
+
+        host.click(coins, "tvGo");
+        host.runUntil(() -> "取消支付".equals(toast()), 5);
+        assertEquals(0, current().balance);
+
+        WxProvider.get().setPayResultForTest(true);
+        host.click(coins, "tvGo");
+        host.runUntil(recharge::isFinishing, 10);
+        assertTrue(recharge.isFinishing());
+        assertEquals("990 + first-recharge bonus 500", 1490, current().balance);
+        assertEquals(1490, UserConfig.INSTANCE.getKNumber());
+
+        AtomicReference<String> refused = new AtomicReference<>();
+        ServerApi.INSTANCE.orderUpdate(PayConstants.INSTANCE.getOrderId(), new ResultObserver<BaseResult>() {
+            @Override
+            public void onResponse(BaseResult result) {
+                refused.set("completed again");
+            }
+
+            @Override
+            public void onFail(String code, Throwable e) {
+                refused.set(code);
+            }
+        });
+        host.runUntil(() -> refused.get() != null, 5);
+        assertEquals("a completed order is refused", "400", refused.get());
+        assertEquals(1490, current().balance);
+    }
+}

@@ -1,0 +1,47 @@
+package com.obvavex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvavex.earn.AppHost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+
+import backend.WatchRoutes;
+
+/** Job 21: the floating resume bubble shows the latest history entry and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeBubbleTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void bubbleShowsLatestHistoryAndOpensIt() throws Exception {
+        host = AppHost.launch();
+        WatchRoutes.recordHistory(WatchSteps.userId(host), 106, 3);
+        MainActivity main = host.find(MainActivity.class);
+        com.obvavex.main.view.WatchHistoryFloatView bubble = new com.obvavex.main.view.WatchHistoryFloatView(main, null);
+        ((android.view.ViewGroup) main.findViewById(android.R.id.content)).addView(bubble);
+        bubble.startTask();
+        assertTrue(host.runUntil(() -> bubble.getVisibility() == View.VISIBLE, 5));
+        long now = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        CompilationActivity player = WatchSteps.waitFor(host, CompilationActivity.class);
+        assertEquals("d106", player.getIntent().getStringExtra("fakeId"));
+        assertEquals(3, player.getIntent().getIntExtra("position", -1));
+    }
+}

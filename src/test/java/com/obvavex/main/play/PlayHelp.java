@@ -1,0 +1,78 @@
+package com.obvavex.main.play;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.earn.AppHost;
+import com.obvavex.main.CompilationActivity;
+import com.obvavex.main.MainActivity;
+import com.obvavex.main.adapter.CompilationAdapter;
+
+import backend.BackendStandIn;
+
+/** Small helpers for the player tests: open a drama as the app does, read views by id name. */
+final class PlayHelp {
+    private PlayHelp() {
+    }
+
+    /** The signed-in user as the stand-in server knows it. */
+    static BackendStandIn.User user(AppHost host) {
+        return host.server.user(UserConfig.INSTANCE.getUserInfo().getUserToken());
+    }
+
+    /** Sets the user's K-coins on the server and lets the app fetch its balance (as after a recharge). */
+    static void balance(AppHost host, int coins) throws Exception {
+        user(host).balance = coins;
+        UserConfig.INSTANCE.updateNumber(null);
+        host.runUntil(() -> UserConfig.INSTANCE.getKNumber() == coins, 5);
+    }
+
+    /** Opens the drama at the zero-based episode, as the app's screens call CompilationActivity.start. */
+    static CompilationActivity open(AppHost host, String fakeId, int episode) throws Exception {
+        int before = host.screens.size();
+        CompilationActivity.Companion.start(host.find(MainActivity.class), fakeId, episode, 0, 1, false, true);
+        host.runUntil(() -> host.screens.size() > before && host.find(CompilationActivity.class) != null, 10);
+        return host.find(CompilationActivity.class);
+    }
+
+    /** Taps an ad-unlock button the way a person does: not within the ad SDK's 4 s load throttle after the preload. */
+    static void tapAd(AppHost host, Activity activity, String id) throws Exception {
+        host.runUntil(() -> false, 5);
+        host.click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The page of the player's pager that shows its current position. */
+    static CompilationAdapter.ViewHolder page(CompilationActivity player) {
+        ViewGroup pager = player.getBinding().viewPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            CompilationAdapter.ViewHolder holder = (CompilationAdapter.ViewHolder) pager.getChildAt(i).getTag();
+            if (holder.getMPosition() == player.getMCurPos()) return holder;
+        }
+        return null;
+    }
+
+    /** Whether the app asked the server for the path. */
+    static boolean asked(AppHost host, String path) {
+        return host.server.reports.containsKey(path);
+    }
+
+    static View view(Activity activity, String id) {
+        return activity.findViewById(AppHost.id(id));
+    }
+
+    static boolean shown(Activity activity, String id) {
+        View v = view(activity, id);
+        if (v == null) return false;
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
+    static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+}

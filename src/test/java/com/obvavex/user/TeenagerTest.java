@@ -1,0 +1,72 @@
+package com.obvavex.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obvavex.base.model.UserConfig;
+import com.obvavex.earn.AppHost;
+import com.obvavex.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 30: teenager mode set from the guide, the app closing, and the locked next start. */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagerTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void passwordSetTwiceLocksTheNextStartUntilTheRightPassword() throws Exception {
+        host = AppHost.launch();
+        View main = UserSteps.root(host.find(MainActivity.class));
+        host.click(main, "mainTabMineIcon");
+        Dialog guide = AppHost.dialog();
+        assertNotNull("the first visit of the mine tab shows the guide", guide);
+        host.click(guide.getWindow().getDecorView(), "tvDialogEnter");
+        TeenagerSettingActivity setting = host.find(TeenagerSettingActivity.class);
+        TeenagerPasswordActivity password = UserSteps.open(host, setting, "btnOperate", TeenagerPasswordActivity.class);
+        View code = UserSteps.view(password, "etPassword");
+        UserSteps.type(host, code, "1234");
+        assertEquals("确认密码", AppHost.texts(UserSteps.view(password, "tvTitle")).get(0));
+        UserSteps.type(host, code, "4321");
+        assertEquals("两次输入密码不一致", UserSteps.toast());
+        assertFalse(UserConfig.INSTANCE.isTeenagerOpened());
+        UserSteps.type(host, code, "1234");
+        host.runUntil(() -> UserConfig.INSTANCE.isTeenagerOpened(), 5);
+        assertEquals("已开启青少年模式", UserSteps.toast());
+        assertTrue("the app closes", host.find(MainActivity.class).isFinishing());
+
+        // the next start (the closed process's windows are gone): the mode dialog can't be passed without the password
+        host.close();
+        for (Dialog left; (left = AppHost.dialog()) != null; ) left.dismiss();
+        host = AppHost.launch();
+        main = UserSteps.root(host.find(MainActivity.class));
+        host.click(main, "mainTabMineIcon");
+        Dialog locked = AppHost.dialog();
+        assertTrue(AppHost.texts(locked.getWindow().getDecorView()).contains("已开启青少年模式"));
+        int before = host.screens.size();
+        host.click(locked.getWindow().getDecorView(), "tvOk");
+        host.runUntil(() -> host.screens.size() > before, 5);
+        TeenagerPasswordActivity close = host.find(TeenagerPasswordActivity.class);
+        UserSteps.type(host, UserSteps.view(close, "etPassword"), "0000");
+        assertEquals("密码错误，请重新输入", UserSteps.toast());
+        assertTrue(locked.isShowing());
+        assertNotNull("forgot opens About us", UserSteps.open(host, close, "tvForget", AboutUsActivity.class));
+        UserSteps.type(host, UserSteps.view(close, "etPassword"), "1234");
+        assertEquals("已关闭青少年模式", UserSteps.toast());
+        assertFalse(UserConfig.INSTANCE.isTeenagerOpened());
+        assertFalse(locked.isShowing());
+    }
+}

@@ -1,34 +1,19 @@
 package com.obvavex.earn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.activity.SplashHotActivity;
-import com.obvavex.base.model.AppDatabase;
 import com.obvavex.base.model.Constants;
-import com.obvavex.base.model.LocalInfo;
-import com.obvavex.base.model.PublicInfo;
-import com.obvavex.base.model.UserConfig;
-import com.obvavex.base.model.entity.UserInfoEntity;
 import com.obvavex.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendStandIn;
 
 /** Job 4: the hot start. */
 @RunWith(RobolectricTestRunner.class)

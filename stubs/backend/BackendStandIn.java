@@ -143,6 +143,11 @@ public class BackendStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The HTTP server itself, for routes that answer raw bytes rather than the JSON envelope. */
+    public HttpServer http() {
+        return server;
+    }
+
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }

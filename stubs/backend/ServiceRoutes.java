@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +55,7 @@ final class ServiceRoutes {
      * recorded in server.reports under its path.
      */
     static void register(BackendStandIn server) {
-        HttpServer http = httpServer(server);
+        HttpServer http = server.http();
         for (Map.Entry<String, String> page : pages.entrySet()) {
             http.createContext(page.getKey(), exchange -> {
                 String path = exchange.getRequestURI().getPath();
@@ -127,17 +126,6 @@ final class ServiceRoutes {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
-        }
-    }
-
-    /** The stand-in's HTTP server, which BackendStandIn keeps private. */
-    private static HttpServer httpServer(BackendStandIn server) {
-        try {
-            Field field = BackendStandIn.class.getDeclaredField("server");
-            field.setAccessible(true);
-            return (HttpServer) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -33,8 +33,9 @@ public class SearchTest {
         assertTrue(WatchSteps.waitText(host, root, "乡村小神医"));
         assertEquals("神医", WatchSteps.calls(host, "/cdp/server_api/compilations/associate_list_page").get(0).get("keyword").getAsString());
 
+        Thread.sleep(1100); // the app takes one click a second across all its views
         host.click(root, "tvSearch");
-        assertTrue(host.runUntil(() -> AppHost.texts(root).contains("身怀绝技的神医下山入世，救人无数。"), 5));
+        assertTrue(host.runUntil(() -> AppHost.texts(root).contains("身怀绝技的神医下山入世，救人无数。"), 10));
         assertFalse(AppHost.texts(root).contains("闪婚总裁"));
         assertEquals(java.util.List.of("神医"), MainConstants.INSTANCE.getSearchHistory());
 

@@ -156,7 +156,7 @@ class CompilationFragment : BaseFragment() {
             binding.rcContent.scrollToPosition(0)
         }
         theaterAdapter = TheaterAdapter(binding.rcContent, null).apply {
-            setOnLoadMoreListener { getData() }
+            setOnLoadMoreListener { this@CompilationFragment.getData() }
         }
         binding.rcContent.layoutManager = LinearLayoutManager(baseActivity!!)
         binding.rcContent.adapter = theaterAdapter

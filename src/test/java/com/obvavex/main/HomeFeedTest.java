@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.obvavex.earn.AppHost;
+import com.obvavex.main.adapter.TheaterAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the home theater feed (rows by style, pull to refresh). */
+/** Job 5: the home theater feed (banner ad row, rows by style, load more to the end, pull to refresh). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private AppHost host;
@@ -29,6 +34,20 @@ public class HomeFeedTest {
         View root = WatchSteps.root(host.find(MainActivity.class));
         assertTrue(WatchSteps.waitText(host, root, "今日首推"));
         assertTrue(AppHost.texts(root).containsAll(java.util.List.of("推荐", "新剧", "都市", "今日首推", "逆袭之路", "1.2万人在追")));
+        RecyclerView list = root.findViewById(AppHost.id("rcContent"));
+        // the banner from the ad stand-in sits above the first page of sections
+        assertEquals(4, ((TheaterAdapter) list.getAdapter()).getData().get(0).getType());
+        assertTrue(AppHost.texts(list).contains("Ad"));
+        // scrolling to the last row asks for the sections after the 4 received, then once more: an empty page ends the list
+        for (int page = 1; page <= 3; page++) {
+            Thread.sleep(1100); // the app drops a repeat of this request within a second of wall time
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            host.runUntil(() -> false, 2);
+        }
+        List<JsonObject> pages = WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend");
+        assertEquals(3, pages.size());
+        assertEquals("4", pages.get(1).get("offset").getAsString());
+        assertEquals("6", pages.get(2).get("offset").getAsString());
         // pull to refresh asks for the first page again (the app ignores a repeat within a second of wall time)
         Thread.sleep(1100);
         int before = WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size();

@@ -20,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
     private AppHost host;
 
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
     @Test
     public void suggestionsResultsAndHistoryClear() throws Exception {
         SearchActivity search = WatchSteps.openSearch(host = AppHost.launch());
@@ -30,7 +35,8 @@ public class SearchTest {
         assertTrue(AppHost.texts(root).containsAll(java.util.List.of("1", "2", "3", "龙王赘婿", "逆袭之路", "4", "神医下山")));
 
         box.setText("神医");
-        assertTrue(WatchSteps.waitText(host, root, "乡村小神医"));
+        // the hot list holds the title too: wait for the suggestion list itself
+        assertTrue(WatchSteps.waitText(host, root.findViewById(AppHost.id("rcThink")), "乡村小神医"));
         assertEquals("神医", WatchSteps.calls(host, "/cdp/server_api/compilations/associate_list_page").get(0).get("keyword").getAsString());
 
         Thread.sleep(1100); // the app takes one click a second across all its views

@@ -38,7 +38,7 @@ public class ReservationTest {
         host.click(main, "tvReservation");
         View page = WatchSteps.root(WatchSteps.waitFor(host, ReservationRecordActivity.class));
         WatchSteps.waitText(host, page, "乡村小神医");
-        assertTrue(AppHost.texts(page).containsAll(java.util.List.of("乡村", "神医", "更新至12集")));
+        assertTrue(AppHost.texts(page).containsAll(java.util.List.of("乡村", "神医", "更新至34集")));
         host.click(page, "tvReservation");
         assertFalse(WatchRoutes.RESERVATIONS.get(user).containsKey(108L));
         assertEquals(View.VISIBLE, page.findViewById(AppHost.id("llEmpty")).getVisibility());

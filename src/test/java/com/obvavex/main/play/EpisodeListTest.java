@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +34,9 @@ public class EpisodeListTest {
     @Test
     public void listShowsRangesLocksAndJumps() throws Exception {
         host = AppHost.launch();
-        CompilationActivity player = PlayHelp.open(host, "d101", 0);
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v101_1"), 20));
+        // 乡村小神医: 34 of 40 episodes out, the first 5 free
+        CompilationActivity player = PlayHelp.open(host, "d108", 0);
+        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_1"), 20));
         host.runUntil(() -> false, 3);
         host.click(player.getWindow().getDecorView(), "tvList");
         assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
@@ -41,21 +44,28 @@ public class EpisodeListTest {
         host.runUntil(() -> false, 2);
         View root = dialog.getWindow().getDecorView();
         List<String> texts = AppHost.texts(root);
-        assertTrue(texts.containsAll(List.of("逆袭之路", "更新中", "更新至24集", "1-24", "1", "6")));
+        assertTrue(texts.containsAll(List.of("乡村小神医", "更新中", "更新至34集", "1-30", "31-34", "1", "6")));
         RecyclerView grid = dialog.findViewById(AppHost.id("rvList"));
-        assertEquals(24, grid.getAdapter().getItemCount());
+        assertEquals(34, grid.getAdapter().getItemCount());
         assertFalse(grid.findViewHolderForAdapterPosition(4).itemView.findViewById(AppHost.id("ivLock")).getVisibility() == View.VISIBLE);
         assertTrue(grid.findViewHolderForAdapterPosition(5).itemView.findViewById(AppHost.id("ivLock")).getVisibility() == View.VISIBLE);
 
+        // the second range scrolls the grid to its end, and that range is marked
         RecyclerView tabs = dialog.findViewById(AppHost.id("rvTab"));
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(host.runUntil(() -> grid.findViewHolderForAdapterPosition(33) != null, 5));
         host.runUntil(() -> false, 1);
-        assertTrue(AppHost.texts(root).contains("25-40集待更新 每日10:00更新2集"));
+        assertEquals(Color.WHITE, ((TextView) tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(AppHost.id("tagTv"))).getCurrentTextColor());
+        assertEquals(0xFFA8A8A8, ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(AppHost.id("tagTv"))).getCurrentTextColor());
+
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        host.runUntil(() -> false, 1);
+        assertTrue(AppHost.texts(root).contains("35-40集待更新 每日10:00更新2集"));
 
         tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        host.runUntil(() -> false, 1);
+        assertTrue(host.runUntil(() -> grid.findViewHolderForAdapterPosition(2) != null, 5));
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v101_3"), 10));
+        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_3"), 10));
         assertFalse(dialog.isShowing());
     }
 }

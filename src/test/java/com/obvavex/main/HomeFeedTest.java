@@ -39,10 +39,13 @@ public class HomeFeedTest {
         assertEquals(4, ((TheaterAdapter) list.getAdapter()).getData().get(0).getType());
         assertTrue(AppHost.texts(list).contains("Ad"));
         // scrolling to the last row asks for the sections after the 4 received, then once more: an empty page ends the list
-        for (int page = 1; page <= 3; page++) {
+        TheaterAdapter adapter = (TheaterAdapter) list.getAdapter();
+        for (int asked = 2; asked <= 4; asked++) {
             Thread.sleep(1100); // the app drops a repeat of this request within a second of wall time
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            host.runUntil(() -> false, 2);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            int calls = asked;
+            host.runUntil(() -> WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size() >= calls
+                    && !adapter.isLoading(), calls < 4 ? 10 : 2);
         }
         List<JsonObject> pages = WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend");
         assertEquals(3, pages.size());

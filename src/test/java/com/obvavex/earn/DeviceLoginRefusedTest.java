@@ -1,12 +1,9 @@
 package com.obvavex.earn;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 
-import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.model.UserConfig;
 import com.obvavex.main.MainActivity;
 
@@ -37,16 +34,6 @@ public class DeviceLoginRefusedTest {
         host = AppHost.launch();
         assertNotNull(host.find(MainActivity.class));
         assertFalse(UserConfig.INSTANCE.isLogin());
-    }
-
-    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
-        int before = host.screens.size();
-        host.open(SplashActivity.class, intent);
-        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
-        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
-        assertEquals(to, box.getTo());
-        assertEquals(fakeId, box.getFakeID());
-        assertEquals(url, box.getUrl());
     }
 
 }

@@ -1,11 +1,8 @@
 package com.obvavex.earn;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.activity.SplashHotActivity;
 import com.obvavex.base.model.Constants;
 import com.obvavex.main.MainActivity;
@@ -23,16 +20,6 @@ public class HotStartTest {
     @After
     public void close() {
         if (host != null) host.close();
-    }
-
-    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
-        int before = host.screens.size();
-        host.open(SplashActivity.class, intent);
-        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
-        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
-        assertEquals(to, box.getTo());
-        assertEquals(fakeId, box.getFakeID());
-        assertEquals(url, box.getUrl());
     }
 
     @Test

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 
-import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.model.AppDatabase;
 import com.obvavex.base.model.LocalInfo;
 import com.obvavex.base.model.UserConfig;
 import com.obvavex.base.model.entity.UserInfoEntity;
-import com.obvavex.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,16 +23,6 @@ public class LocalStoreTest {
     @After
     public void close() {
         if (host != null) host.close();
-    }
-
-    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
-        int before = host.screens.size();
-        host.open(SplashActivity.class, intent);
-        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
-        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
-        assertEquals(to, box.getTo());
-        assertEquals(fakeId, box.getFakeID());
-        assertEquals(url, box.getUrl());
     }
 
     @Test

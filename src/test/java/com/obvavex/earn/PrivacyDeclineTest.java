@@ -1,6 +1,5 @@
 package com.obvavex.earn;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +7,6 @@ import android.content.Intent;
 
 import com.obvavex.base.activity.SplashActivity;
 import com.obvavex.base.model.PublicInfo;
-import com.obvavex.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,16 +34,6 @@ public class PrivacyDeclineTest {
         assertFalse(PublicInfo.INSTANCE.getAgreedUserPrivacy());
         host.runUntil(() -> false, 2);
         assertFalse("no device login without consent", host.server.reports.containsKey("/user/app_device/login"));
-    }
-
-    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
-        int before = host.screens.size();
-        host.open(SplashActivity.class, intent);
-        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
-        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
-        assertEquals(to, box.getTo());
-        assertEquals(fakeId, box.getFakeID());
-        assertEquals(url, box.getUrl());
     }
 
 }

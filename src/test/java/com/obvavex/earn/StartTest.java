@@ -58,14 +58,4 @@ public class StartTest {
         assertTrue(again.isFinishing());
     }
 
-    private void assertBox(Intent intent, int to, String fakeId, String url) throws Exception {
-        int before = host.screens.size();
-        host.open(SplashActivity.class, intent);
-        host.runUntil(() -> host.screens.size() > before + 1 && host.current() instanceof MainActivity, 20);
-        SplashActivity.Box box = (SplashActivity.Box) host.find(MainActivity.class).getIntent().getSerializableExtra("objValue");
-        assertEquals(to, box.getTo());
-        assertEquals(fakeId, box.getFakeID());
-        assertEquals(url, box.getUrl());
-    }
-
 }

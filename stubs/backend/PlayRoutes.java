@@ -130,16 +130,21 @@ public final class PlayRoutes {
         return locked(userId, dramaById(dramaId), sequence);
     }
 
+    /** Refuses an unlock of an episode not yet out, or by a way or lock the drama does not offer. */
+    private static void requireWay(BackendStandIn.Call call, JsonObject drama, int seq, JsonObject rule, String way, String refusal) {
+        if (seq < 0 || seq >= released(drama) || !ways(rule).contains(way)
+                || !String.valueOf(lockId(drama, way)).equals(call.param("lockId"))) {
+            throw new BackendStandIn.Refusal("400", refusal);
+        }
+    }
+
     private static Object payWithCoins(BackendStandIn.Call call) {
         BackendStandIn.User user = signedIn(call);
         long episodeId = Long.parseLong(last(call.path));
         JsonObject drama = dramaById(episodeId / 1000);
         int seq = (int) (episodeId % 1000) - 1;
         JsonObject rule = rule(drama);
-        if (seq < 0 || seq >= released(drama) || !ways(rule).contains("FRUIT_PAY")
-                || !String.valueOf(lockId(drama, "FRUIT_PAY")).equals(call.param("lockId"))) {
-            throw new BackendStandIn.Refusal("400", "当前剧集不可解锁");
-        }
+        requireWay(call, drama, seq, rule, "FRUIT_PAY", "当前剧集不可解锁");
         if (!locked(id(user), drama, seq)) return null;
         int price = price(rule);
         synchronized (user) {
@@ -160,10 +165,7 @@ public final class PlayRoutes {
         JsonObject drama = dramaById(episodeId / 1000);
         int seq = (int) (episodeId % 1000) - 1;
         JsonObject rule = rule(drama);
-        if (seq < 0 || seq >= released(drama) || !ways(rule).contains("WATCH_THE_ADS")
-                || !String.valueOf(lockId(drama, "WATCH_THE_ADS")).equals(call.param("lockId"))) {
-            throw new BackendStandIn.Refusal("400", "当前剧集不可看广告解锁");
-        }
+        requireWay(call, drama, seq, rule, "WATCH_THE_ADS", "当前剧集不可看广告解锁");
         JsonObject limit = play().getAsJsonObject("continue");
         if (adUnlocksToday(user.id) >= limit.get("adUnlocksPerDay").getAsInt()) {
             throw new BackendStandIn.Refusal("400", "今日看广告解锁次数已用完");

@@ -11,7 +11,7 @@ final class MainRoutes {
     static void register(BackendStandIn server) {
         // The client config file (MainApi.getIsVipOrKCoinConfig) is fetched by a full URL on the config
         // file host, /am/config_file/CLIENT_CONFIG_FILE/{app}/{channel}/{file}; the file is looked up
-        // by its name in main.json. A test reaches it by routing that host to the stand-in.
+        // by its name in main.json. AppHost routes that host to the stand-in.
         server.route("/am/config_file/CLIENT_CONFIG_FILE/*", call -> {
             String file = call.path.substring(call.path.lastIndexOf('/') + 1);
             JsonElement content = server.files.get("main").getAsJsonObject("configFiles").get(file);

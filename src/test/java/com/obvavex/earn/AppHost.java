@@ -24,6 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +39,8 @@ import backend.BackendStandIn;
 
 /**
  * The host's part of running the app under Robolectric: the backend stand-in on loopback, the app's hosts
- * pointed at it through Constants' own setters, the activities the app starts brought up in turn, and
- * what a screen shows (its texts, a PNG).
+ * pointed at it through Constants' own setters (the config file's host through the JVM's proxy selector), the
+ * activities the app starts brought up in turn, and what a screen shows (its texts, a PNG).
  */
 public class AppHost {
     /** One backend per test JVM: the app's Retrofit keeps the first base URL it was given for the process. */
@@ -59,6 +65,26 @@ public class AppHost {
         Constants.INSTANCE.setBladeHost(url);
         Constants.INSTANCE.setReportHost(url);
         Constants.INSTANCE.setConfigHost(url);
+        routeConfigFileHost(server);
+    }
+
+    /**
+     * The client config file is fetched by a full URL on its own host, which no host setting of the app
+     * moves; the JVM's proxy selector sends that host's plain-HTTP requests to the stand-in instead.
+     */
+    private static void routeConfigFileHost(BackendStandIn server) {
+        URI base = URI.create(server.url());
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.getHost() != null && uri.getHost().endsWith("config.example") ? standIn : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** Ends every activity the test brought up, as leaving the app would. */

@@ -18,12 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -40,9 +34,8 @@ public class MainPageTest {
 
     @Test
     public void theSplashHandsOnToTheMainPageWhoseTabsShowAndWhoseStartCallsReachTheServer() throws Exception {
-        BackendStandIn server = new AppHost().server;
-        routeConfigFileHost(server);
         host = AppHost.launch();
+        BackendStandIn server = host.server;
         MainActivity main = host.find(MainActivity.class);
         View root = main.getBinding().getRoot();
         assertEquals(List.of("Theater", "Watch", "Mine"), AppHost.texts(main.getBinding().llMainBottom));
@@ -70,24 +63,5 @@ public class MainPageTest {
     static boolean shown(MainActivity main, Class<?> type) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(type.getName());
         return fragment != null && fragment.isAdded() && !fragment.isHidden();
-    }
-
-    /**
-     * The client config file is fetched by a full URL on its own host, which no host setting of the app
-     * moves; the JVM's proxy selector sends that host's plain-HTTP requests to the stand-in instead.
-     */
-    private static void routeConfigFileHost(BackendStandIn server) {
-        URI base = URI.create(server.url());
-        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(uri.getHost() != null && uri.getHost().endsWith("config.example") ? standIn : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
     }
 }

@@ -156,6 +156,12 @@ public class BackendStandIn {
         return token == null ? null : usersByToken.get(token);
     }
 
+    /** The user with the id, or null. */
+    public User userById(long id) {
+        for (User user : usersByToken.values()) if (user.id == id) return user;
+        return null;
+    }
+
     /** A new user (e.g. a WeChat account) known by its token from now on; device names where it came from. */
     public User newUser(String device) {
         User user = new User(ids.incrementAndGet(), device);

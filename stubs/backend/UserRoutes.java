@@ -1,4 +1,4 @@
-/* Stand-in backend routes for the settings screens behind the mine tab (part of BackendStandIn). */
+/* Stand-in backend routes for the settings screens behind the mine tab and the user's own info (part of BackendStandIn). */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,6 +29,11 @@ final class UserRoutes {
         return cancellations.get(userId);
     }
 
+    /** Calls off the user's pending cancellation (here or by logging in again); false when none was pending. */
+    public static boolean callOff(long userId) {
+        return cancellations.remove(userId) != null;
+    }
+
     static void register(BackendStandIn server) {
         JsonObject seed = server.files.get("user");
         int days = seed.get("cancelDays").getAsInt();
@@ -41,8 +47,16 @@ final class UserRoutes {
             return 1;
         });
         server.route("/api/user/cancel/del", call -> {
-            if (cancellations.remove(user(call).id) == null) throw new BackendStandIn.Refusal("400", "no cancellation pending");
+            if (!callOff(user(call).id)) throw new BackendStandIn.Refusal("400", "no cancellation pending");
             return 1;
+        });
+        server.route("/api/user/getUserInfo", call -> {
+            user(call);
+            BackendStandIn.User target = server.userById(Long.parseLong(call.param("targetId")));
+            if (target == null) throw new BackendStandIn.Refusal("404", "no such user");
+            Map<String, Object> info = server.userInfo(target, target.device.startsWith("wx/") ? "WEI_XIN" : "APP_DEVICE");
+            info.put("mobile", Objects.toString(AccountRoutes.mobileOf(target.id), ""));
+            return info;
         });
 
         server.route("/welfare/ac_user/notice", call -> {

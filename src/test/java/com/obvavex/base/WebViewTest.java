@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.obvavex.base.activity.WebViewActivity;
 import com.obvavex.base.model.Constants;
+import com.obvavex.base.model.UserConfig;
 import com.obvavex.earn.AppHost;
 import com.obvavex.main.MainActivity;
 
@@ -57,6 +58,11 @@ public class WebViewTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://other.example/goBack"));
         assertFalse(client.shouldOverrideUrlLoading(view, "other://goBack"));
         assertFalse(web.isFinishing());
+        // "userUpdate" refreshes the signed-in user from the server
+        UserConfig.INSTANCE.getUserInfo().setNickName("");
+        assertTrue(client.shouldOverrideUrlLoading(view, "luoshen://userUpdate"));
+        String name = "User " + UserConfig.INSTANCE.getProductUserId();
+        assertTrue(host.runUntil(() -> name.equals(UserConfig.INSTANCE.getUserInfo().getNickName()), 5));
         assertTrue(client.shouldOverrideUrlLoading(view, "luoshen://goBack"));
         assertTrue(web.isFinishing());
     }

@@ -32,7 +32,11 @@ object ModuleData {
     }
 
     fun getUserInfo(uid: Long, isWave: Boolean = false, callback: Callback<UserInfoEntity>) {
-
+        ServerApi.getUserInfo(uid, object : ResultObserver<SimpleResult<UserInfoEntity>>() {
+            override fun onResponse(result: SimpleResult<UserInfoEntity>) {
+                callback.onResult(result.body)
+            }
+        })
     }
 
     fun getBatchId(callback: Callback<String>) {

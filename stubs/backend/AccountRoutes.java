@@ -19,8 +19,6 @@ public final class AccountRoutes {
     private static final Map<Long, BackendStandIn.User> linked = new ConcurrentHashMap<>();
     /** Accounts deleted for good (logoff action 5). */
     private static final Set<Long> deleted = ConcurrentHashMap.newKeySet();
-    /** User id -> the pending cancellation date (UserRoutes) the user called off with logoff action 1. */
-    private static final Map<Long, String> calledOff = new ConcurrentHashMap<>();
     /** Mobile number -> the SMS code last sent to it. */
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** User id -> bound mobile number. */
@@ -66,7 +64,7 @@ public final class AccountRoutes {
         server.route("/welfare/ac_user/register", call -> {
             BackendStandIn.User user = signedIn(call);
             Map<String, Object> state = new LinkedHashMap<>();
-            String pending = pending(user.id);
+            String pending = UserRoutes.cancelState(user.id);
             if (deleted.contains(user.id)) {
                 state.put("userStatus", 5);
                 state.put("times", 0);
@@ -84,9 +82,7 @@ public final class AccountRoutes {
             BackendStandIn.User user = signedIn(call);
             String action = String.valueOf(call.param("logoffAction"));
             if (action.equals("1")) {
-                String pending = pending(user.id);
-                if (pending == null) throw new BackendStandIn.Refusal("400", "no cancellation pending");
-                calledOff.put(user.id, pending);
+                if (!UserRoutes.callOff(user.id)) throw new BackendStandIn.Refusal("400", "no cancellation pending");
             } else if (action.equals("5")) {
                 deleted.add(user.id);
             } else {
@@ -112,12 +108,6 @@ public final class AccountRoutes {
             mobiles.put(user.id, mobile);
             return null;
         });
-    }
-
-    /** The cancellation date UserRoutes keeps for the user, unless the user called it off here. */
-    private static String pending(long userId) {
-        String date = UserRoutes.cancelState(userId);
-        return date == null || date.equals(calledOff.get(userId)) ? null : date;
     }
 
     private static String mobile(BackendStandIn.Call call) {

@@ -58,6 +58,16 @@ public class DeletionTest extends AccountTestBase {
         assertEquals(weChat, current().id);
         java.util.List<com.google.gson.JsonObject> calledOff = host.server.reports.get("/welfare/ac_user/logoff");
         assertEquals("1", calledOff.get(calledOff.size() - 1).get("logoffAction").getAsString());
+        // the Cancellation screen's own call no longer finds a date
+        String[] date = {"unanswered"};
+        UserApi.Companion.get().getCancelState(new ResultObserver<SimpleResult<String>>() {
+            @Override
+            public void onResponse(SimpleResult<String> result) {
+                date[0] = result.getBody();
+            }
+        });
+        host.runUntil(() -> !"unanswered".equals(date[0]), 5);
+        assertEquals("", date[0]);
 
         // deleted for good (the app's own logoff call), then WeChat login again
         int logoffs = count("/welfare/ac_user/logoff");

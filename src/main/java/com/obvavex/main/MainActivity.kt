@@ -344,6 +344,12 @@ class MainActivity : BaseActivity() {
         if (lastFragment?.isShowing() == true) lastFragment?.show()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (isInflated.not()) return
+        binding.watchHistoryFloatView.startTask()
+    }
+
     override fun onPause() {
         super.onPause()
         if (isInflated.not()) return

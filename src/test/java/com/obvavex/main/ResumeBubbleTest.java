@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.LinkedHashMap;
 
@@ -20,6 +21,7 @@ import backend.WatchRoutes;
 
 /** Job 21: the floating resume bubble shows the latest history entry and opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResumeBubbleTest {
     private AppHost host;
 
@@ -33,10 +35,11 @@ public class ResumeBubbleTest {
         host = AppHost.launch();
         WatchRoutes.recordHistory(WatchSteps.userId(host), 106, 3);
         MainActivity main = host.find(MainActivity.class);
-        com.obvavex.main.view.WatchHistoryFloatView bubble = new com.obvavex.main.view.WatchHistoryFloatView(main, null);
-        ((android.view.ViewGroup) main.findViewById(android.R.id.content)).addView(bubble);
-        bubble.startTask();
+        // the user comes back to the main page, which starts its bubble as it resumes
+        host.controllerOf(main).pause().resume();
+        View bubble = main.getBinding().watchHistoryFloatView;
         assertTrue(host.runUntil(() -> bubble.getVisibility() == View.VISIBLE, 5));
+        AppHost.screenshot(main.getWindow().getDecorView(), "resume-bubble");
         long now = android.os.SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));

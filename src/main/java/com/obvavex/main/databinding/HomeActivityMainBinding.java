@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.obvavex.main.R;
+import com.obvavex.main.view.WatchHistoryFloatView;
 import com.obvavex.view.ss.SuperTextView;
 
 /**
@@ -40,10 +41,14 @@ public final class HomeActivityMainBinding implements ViewBinding {
   @NonNull
   public final SuperTextView mainTabWatchIcon;
 
+  @NonNull
+  public final WatchHistoryFloatView watchHistoryFloatView;
+
   private HomeActivityMainBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout flMainContainer, @NonNull RelativeLayout homeRootView,
       @NonNull FrameLayout llMainBottom, @NonNull SuperTextView mainTabHomeIcon,
-      @NonNull SuperTextView mainTabMineIcon, @NonNull SuperTextView mainTabWatchIcon) {
+      @NonNull SuperTextView mainTabMineIcon, @NonNull SuperTextView mainTabWatchIcon,
+      @NonNull WatchHistoryFloatView watchHistoryFloatView) {
     this.rootView = rootView;
     this.flMainContainer = flMainContainer;
     this.homeRootView = homeRootView;
@@ -51,6 +56,7 @@ public final class HomeActivityMainBinding implements ViewBinding {
     this.mainTabHomeIcon = mainTabHomeIcon;
     this.mainTabMineIcon = mainTabMineIcon;
     this.mainTabWatchIcon = mainTabWatchIcon;
+    this.watchHistoryFloatView = watchHistoryFloatView;
   }
 
   @Override
@@ -115,10 +121,16 @@ public final class HomeActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.watchHistoryFloatView;
+      WatchHistoryFloatView watchHistoryFloatView = ViewBindings.findChildViewById(rootView, id);
+      if (watchHistoryFloatView == null) {
+        break missingId;
+      }
+
       // rootView is passed both as the root and as homeRootView, so both fields hold the same
       // object.
       return new HomeActivityMainBinding((RelativeLayout) rootView, flMainContainer, homeRootView,
-          llMainBottom, mainTabHomeIcon, mainTabMineIcon, mainTabWatchIcon);
+          llMainBottom, mainTabHomeIcon, mainTabMineIcon, mainTabWatchIcon, watchHistoryFloatView);
     }
     // Reached only through a break, with id naming the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

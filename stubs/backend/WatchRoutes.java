@@ -32,6 +32,8 @@ public final class WatchRoutes {
     private static final List<JsonObject> DRAMAS = new ArrayList<>();
     private static JsonObject seed;
     private static String mediaUrl;
+    /** The stand-in's own address, before the cover paths the catalogue names. */
+    private static String serverUrl;
 
     private WatchRoutes() {
     }
@@ -41,6 +43,7 @@ public final class WatchRoutes {
         server.files.get("catalogue").getAsJsonArray("dramas").forEach(d -> DRAMAS.add(d.getAsJsonObject()));
         seed = server.files.get("watch");
         mediaUrl = server.url() + "/media/";
+        serverUrl = server.url();
 
         // home feed
         server.route("/cdp/section_group/section_page", call -> {
@@ -189,6 +192,7 @@ public final class WatchRoutes {
     public static JsonObject view(long userId, JsonObject drama) {
         long id = drama.get("id").getAsLong();
         JsonObject view = drama.deepCopy();
+        view.addProperty("shareCover", serverUrl + drama.get("shareCover").getAsString());
         view.addProperty("subscribe", FOLLOWS.getOrDefault(userId, new LinkedHashMap<>()).containsKey(id));
         view.addProperty("subscribeRemind", RESERVATIONS.getOrDefault(userId, new LinkedHashMap<>()).containsKey(id));
         view.addProperty("appFollowUpNum", followers(drama));

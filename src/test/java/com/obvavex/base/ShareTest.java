@@ -33,10 +33,8 @@ public class ShareTest {
 
     @Test
     public void shareFromTheFeedSendsTitleTextCoverAndLink() throws Exception {
-        AppHost first = new AppHost();
-        JsonObject drama = first.server.files.get("catalogue").getAsJsonArray("dramas").get(0).getAsJsonObject();
-        drama.addProperty("shareCover", first.server.url() + "/covers/d101.png");
         host = AppHost.launch();
+        JsonObject drama = host.server.files.get("catalogue").getAsJsonArray("dramas").get(0).getAsJsonObject();
         View main = host.find(MainActivity.class).getWindow().getDecorView();
         host.click(main, "mainTabWatchIcon");
         host.runUntil(() -> shareButton(main) != null, 10);

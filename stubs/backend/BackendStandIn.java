@@ -190,6 +190,8 @@ public class BackendStandIn {
             JsonObject latest = data.getAsJsonObject("version").deepCopy();
             long asked = Long.parseLong(call.param("versionCode"));
             latest.addProperty("latestVersion", asked >= latest.get("versionCode").getAsLong());
+            // the seed names the package by its path on this server; the app downloads only full URLs
+            latest.addProperty("downloadUrl", url() + latest.get("downloadUrl").getAsString());
             return latest;
         });
         route("/wealth/api/balance/user_balance", call -> signedIn(call).balance);

@@ -32,14 +32,13 @@ public class UpdateTest {
         if (host != null) host.close();
     }
 
-    /** Makes the stand-in offer a newer version of the given type, downloaded from its own file route. */
+    /** Makes the stand-in offer a newer version of the given type; the seed's download is its own file route. */
     static void offerNewVersion(BackendStandIn server, String type) {
         JsonObject version = server.data.getAsJsonObject("version");
         version.addProperty("versionCode", 2024040100L);
         version.addProperty("versionNumber", "1.9.4");
         version.addProperty("description", "修复已知问题");
         version.addProperty("type", type);
-        version.addProperty("downloadUrl", server.url() + "/files/app.apk");
     }
 
     @Test

@@ -465,10 +465,11 @@ class VideoDetailActivity : BaseActivity() {
                         } else {
                             pageNumber = 1
                             getRecommendLikeList()
+                            return
                         }
                     }
-                    // pageNumber advances after every response, so each press of tvChange asks for
-                    // the next page.
+                    // pageNumber advances after every response but a wrapping one, so each press of
+                    // tvChange asks for the next page.
                     pageNumber++
                 }
             })

@@ -38,8 +38,8 @@ public class DramaDetailTest {
         host = AppHost.launch();
         BackendStandIn.User user = PlayHelp.user(host);
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
+        // the detail is opened while episode 1 plays (the player moves on by itself, up to the locked episode 5)
         assertTrue(host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.page(player).getIvDetail().hasOnClickListeners(), 20));
-        host.runUntil(() -> false, 2);
         PlayHelp.page(player).getIvDetail().performClick();
         assertTrue(host.runUntil(() -> host.find(VideoDetailActivity.class) != null, 10));
         VideoDetailActivity detail = host.find(VideoDetailActivity.class);
@@ -63,5 +63,10 @@ public class DramaDetailTest {
         assertTrue(host.runUntil(() -> host.server.reports.get("/cdp/index/compilations/app_recommend").size() >= 3, 10));
         assertEquals("2", host.server.reports.get("/cdp/index/compilations/app_recommend").get(1).get("pageNum").getAsString());
         assertEquals("9", host.server.reports.get("/cdp/index/compilations/app_recommend").get(0).get("pageSize").getAsString());
+        // page 2 was empty, so the list wrapped to page 1; the next press asks for page 2 again
+        host.runUntil(() -> false, 2);
+        host.click(detail.getWindow().getDecorView(), "tvChange");
+        assertTrue(host.runUntil(() -> host.server.reports.get("/cdp/index/compilations/app_recommend").size() >= 4, 10));
+        assertEquals("2", host.server.reports.get("/cdp/index/compilations/app_recommend").get(3).get("pageNum").getAsString());
     }
 }

@@ -20,7 +20,7 @@ object StringUtil {
     fun isHttp(str: String?): Boolean =
         str != null && (str.startsWith("http://", true) || str.startsWith("https://", true))
 
-    fun isAsset(str: String?): Boolean = str != null && str.startsWith("file:///android_asset/")
+    fun isAsset(str: String?): Boolean = str != null && str.startsWith("assets://")
 
     fun isFile(str: String?): Boolean = str != null && (str.startsWith("/") || str.startsWith("file://"))
 

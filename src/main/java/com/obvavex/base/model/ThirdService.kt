@@ -9,6 +9,6 @@ import retrofit2.http.QueryMap
 interface ThirdService {
 
     /** Xiaomi ad conversion report (appId, info, conv_type, customer_id). */
-    @GET("https://trail.e.mi.com/global/log")
+    @GET("/global/log")
     fun reportMIUIInfo(@QueryMap map: Map<String, String>): Single<Any>
 }

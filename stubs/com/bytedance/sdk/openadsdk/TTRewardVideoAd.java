@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore ad SDK (not served by any registry): showing it reports onAdShow, a verified reward, then onAdClose (once per ad).
+// Stand-in for the Pangle/GroMore ad SDK (not served by any registry): showing it reports onAdShow, then after it played a verified reward and onAdClose (once per ad).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public final class TTRewardVideoAd {
+    /** How long the ad plays before it reports its reward and closes. */
+    public static final long PLAY_MILLIS = 5000L;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -43,9 +45,9 @@ public final class TTRewardVideoAd {
         RewardAdInteractionListener l = listener;
         if (l == null) return;
         StandInAds.post(l::onAdShow);
-        StandInAds.post(() -> l.onRewardVerify(true, 0, "", 0, ""));
-        StandInAds.post(() -> l.onRewardArrived(true, 0, new Bundle()));
-        StandInAds.post(l::onAdClose);
+        StandInAds.postDelayed(() -> l.onRewardVerify(true, 0, "", 0, ""), PLAY_MILLIS);
+        StandInAds.postDelayed(() -> l.onRewardArrived(true, 0, new Bundle()), PLAY_MILLIS);
+        StandInAds.postDelayed(l::onAdClose, PLAY_MILLIS);
     }
 
     public MediationBaseManager getMediationManager() {

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import backend.BackendStandIn;
 
-/** Job 43: the player's ad slots come from the server's slot settings: draw-ad pages between episodes, a feed ad on the lock page. */
+/** Job 43: the player's ad slots come from the server's slot settings: draw-ad pages between episodes, a feed ad on the lock page, ad-free minutes for a reward ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private AppHost host;
@@ -45,6 +45,9 @@ public class AdFlowTest {
         BackendStandIn server = new AppHost().server;
         slot(server, "SS_Android_video_draw", 2, 5);
         slot(server, "SS_Android_Videounlock_info", 0, 0);
+        slot(server, "SS_Android_videodraw_ADfree", 0, 0);
+        server.data.getAsJsonObject("adverts").getAsJsonObject("SS_Android_video_draw").addProperty("freeAdRight", true);
+        server.data.getAsJsonObject("adverts").getAsJsonObject("SS_Android_video_draw").addProperty("freeAdRightTime", 30);
         host = AppHost.launch();
         Set<String> asked = new HashSet<>();
         host.runUntil(() -> host.server.reports.get("/cdp/advertisement/get_by_advertise_code").size() >= 12, 10);
@@ -58,5 +61,12 @@ public class AdFlowTest {
         assertTrue(player.getListCompilationEntity().get(2).isTypeAdvert());
         assertTrue(host.runUntil(() -> ((ViewGroup) PlayHelp.view(player, "flLockAdInfo")).getChildCount() > 0
                 && PlayHelp.shown(player, "flLockAdvert"), 10));
+
+        // on the draw-ad page a reward ad, once it has played, takes the ad pages away for 30 minutes
+        player.getBinding().viewPager.setCurrentItem(2);
+        assertTrue(host.runUntil(() -> PlayHelp.shown(player, "tvTime"), 10));
+        assertEquals("免30分钟广告", PlayHelp.text(player, "tvTime"));
+        PlayHelp.tapAd(host, player, "tvTime");
+        assertTrue(host.runUntil(() -> player.getListCompilationEntity().stream().noneMatch(e -> e.isTypeAdvert()), 15));
     }
 }

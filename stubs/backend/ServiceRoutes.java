@@ -1,4 +1,4 @@
-/* Stand-in backend routes for shared services: web pages, app update download, push binding (part of BackendStandIn). */
+/* Stand-in backend routes for shared services: web pages, app update download, episode videos, push binding (part of BackendStandIn). */
 package backend;
 
 import com.google.gson.JsonObject;
@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -88,6 +90,15 @@ final class ServiceRoutes {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
             send(exchange, from == 0 ? 200 : 206, "application/vnd.android.package-archive",
                     Arrays.copyOfRange(apk, from, apk.length));
+        });
+        http.createContext("/media/", exchange -> {
+            if (!exchange.getRequestURI().getPath().endsWith(".mp4")) {
+                send(exchange, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            record(server, exchange);
+            // every episode plays the same 2-second clip (episode.mp4 beside this file)
+            send(exchange, 200, "video/mp4", Files.readAllBytes(Path.of("stubs/backend/episode.mp4")));
         });
         http.createContext("/covers/", exchange -> {
             String path = exchange.getRequestURI().getPath();

@@ -46,7 +46,7 @@ public class ContinueRuleTest {
         assertTrue(host.runUntil(() -> !PlayRoutes.locked(user.id, 110, 3), 20));
         host.runUntil(() -> false, 3);
         assertFalse(PlayHelp.shown(player, "flAdContinue"));
-        assertFalse(PlayHelp.shown(player, "flLock"));
+        assertTrue("the unlocked episode plays", PlayHelp.asked(host, "/media/v110_4.mp4"));
         assertTrue(PlayRoutes.locked(user.id, 110, 4));
     }
 }

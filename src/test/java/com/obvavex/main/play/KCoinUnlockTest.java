@@ -1,7 +1,6 @@
 package com.obvavex.main.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +57,11 @@ public class KCoinUnlockTest {
         PlayHelp.balance(host, 50);
         host.runUntil(() -> false, 2);
         host.click(player.getWindow().getDecorView(), "tvLockKCoin");
-        assertTrue(host.runUntil(() -> !PlayHelp.shown(player, "flLock"), 20));
-        assertEquals(30, user.balance);
-        assertFalse(PlayRoutes.locked(user.id, 103, 6));
+        assertTrue(host.runUntil(() -> !PlayRoutes.locked(user.id, 103, 6), 20));
         assertEquals(7, PlayRoutes.PURCHASES.get(user.id).get(0).episode);
         assertTrue(host.runUntil(() -> host.server.reports.containsKey("/cdp/video/v4/v103_7"), 5));
+        // episode 7 plays to its end; with auto-unlock agreed, episode 8 is bought as the player moves on to it
+        assertTrue(host.runUntil(() -> user.balance == 10, 20));
+        assertEquals(8, PlayRoutes.PURCHASES.get(user.id).get(1).episode);
     }
 }

@@ -3,6 +3,8 @@ package com.obvavex.main.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.obvavex.earn.AppHost;
 import com.obvavex.main.CompilationActivity;
 
@@ -17,7 +19,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import backend.WatchRoutes;
 
-/** Job 14: play a drama's episodes in the vertical pager; history kept; follow from the player. */
+/** Job 14: play a drama's episodes in the vertical pager, each on to the next at its end; follow from the player; history kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayDramaTest {
@@ -40,13 +42,17 @@ public class PlayDramaTest {
         assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.containsKey(user.id), 10));
         AppHost.screenshot(player.getWindow().getDecorView(), "play-episode-1");
 
-        player.getBinding().viewPager.setCurrentItem(1);
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v101_2"), 10));
-        assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.get(user.id).get(101L)[0] == 1, 10));
-
-        host.runUntil(() -> PlayHelp.page(player).getTvBinge().hasOnClickListeners(), 10);
-        PlayHelp.page(player).getTvBinge().performClick();
+        // follow from the player while an episode plays
+        host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.page(player).getTvBinge().hasOnClickListeners(), 10);
+        TextView binge = PlayHelp.page(player).getTvBinge();
+        binge.performClick();
         assertTrue(host.runUntil(() -> WatchRoutes.FOLLOWS.getOrDefault(user.id, new java.util.LinkedHashMap<>()).containsKey(101L), 10));
-        assertTrue(host.runUntil(() -> "已追".equals(PlayHelp.page(player).getTvBinge().getText().toString()), 10));
+        assertTrue(host.runUntil(() -> "已追".equals(binge.getText().toString()), 10));
+
+        // episode 1 plays to its end and the player moves itself on to episode 2 (and on)
+        assertTrue(host.runUntil(() -> player.getMCurPos() >= 1 && PlayHelp.asked(host, "/media/v101_2.mp4"), 10));
+        assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.get(user.id).get(101L)[0] >= 1, 10));
+        // and on through the free episodes, stopping at the first locked one (6)
+        assertTrue(host.runUntil(() -> player.getMCurPos() == 5 && PlayHelp.shown(player, "flLock"), 20));
     }
 }

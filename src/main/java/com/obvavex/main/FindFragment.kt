@@ -725,6 +725,7 @@ class FindFragment : BaseFragment() {
                                 findVideos[mCurPos].compilation!!.watchNum,
                                 0,
                                 2,
+                                isSureNumber = true,
                                 currentCompilation = findVideos[mCurPos].compilation
                             )
                         }

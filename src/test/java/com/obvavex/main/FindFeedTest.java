@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.WatchRoutes;
 
-/** Job 8: the discover feed plays the first drama's video; like/unlike round trip, follow, "see all", detail. */
+/** Job 8: the discover feed plays the first drama's video, then opens the drama at its next episode; like/unlike round trip, follow, "see all", detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFeedTest {
     private AppHost host;
@@ -36,6 +36,11 @@ public class FindFeedTest {
         assertEquals("101001", WatchSteps.calls(host, "/cdp/video/v4/v101_1").get(0).get("episodicDramaId").getAsString());
         View first = WatchSteps.findPage(host, main, "逆袭之路");
         assertTrue(AppHost.texts(first).contains("更新至24集"));
+        // the video plays to its end, and the drama opens on at its next episode
+        CompilationActivity next = WatchSteps.waitFor(host, CompilationActivity.class);
+        assertEquals(1, next.getIntent().getIntExtra("position", -1));
+        assertTrue(next.getIntent().getBooleanExtra("isSureNumber", false));
+        assertTrue(host.runUntil(() -> next.getMCurPos() >= 1, 10));
         long user = WatchSteps.userId(host);
 
         host.click(first, "tvLike");

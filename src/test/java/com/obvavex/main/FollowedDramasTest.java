@@ -37,18 +37,20 @@ public class FollowedDramasTest {
         host.click(main, "mainTabWatchIcon");
         host.click(WatchSteps.findPage(host, main, "逆袭之路"), "tvBinge");
         assertTrue(WatchRoutes.FOLLOWS.get(user).containsKey(101L));
+        // the feed's video ends and the drama plays on in the player up to its first locked episode (6)
+        assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.get(user).containsKey(101L) && WatchRoutes.HISTORY.get(user).get(101L)[0] == 4, 20));
 
         Thread.sleep(1100);   // the tab's show() takes one tap a second
         ((com.google.android.material.tabs.TabLayout) main.findViewById(AppHost.id("trendTabLayout"))).getTabAt(0).select();
         host.runUntil(() -> AppHost.texts(main).contains("我的追剧"), 5);
         WatchSteps.pullToRefresh(host, main, "我的追剧");
-        WatchSteps.waitText(host, main, "观看至第1集");
+        WatchSteps.waitText(host, main, "观看至第5集");
         assertTrue(AppHost.texts(main).containsAll(java.util.List.of("战神归来", "逆袭之路", "更新至24集")));
 
-        host.click((View) WatchSteps.withText(main, "观看至第1集").getParent().getParent(), "ivMore");
+        host.click((View) WatchSteps.withText(main, "观看至第5集").getParent().getParent(), "ivMore");
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvDelete");
         assertFalse(WatchRoutes.FOLLOWS.get(user).containsKey(101L));
-        assertFalse(AppHost.texts(main).contains("观看至第1集"));
+        assertFalse(AppHost.texts(main).contains("观看至第5集"));
 
         WatchSteps.pullToRefresh(host, main, "我的追剧");
         WatchSteps.waitText(host, main, "去剧场看看");

@@ -38,9 +38,12 @@ public class DramaDetailTest {
         host = AppHost.launch();
         BackendStandIn.User user = PlayHelp.user(host);
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
-        // the detail is opened while episode 1 plays (the player moves on by itself, up to the locked episode 5)
-        assertTrue(host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.page(player).getIvDetail().hasOnClickListeners(), 20));
-        PlayHelp.page(player).getIvDetail().performClick();
+        // episodes 1-4 play on by themselves up to the locked episode 5; the detail opens from the episode list
+        assertTrue(host.runUntil(() -> player.getMCurPos() == 4 && PlayHelp.shown(player, "flLock"), 30));
+        host.runUntil(() -> false, 2);
+        host.click(player.getWindow().getDecorView(), "tvList");
+        assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
+        host.click(AppHost.dialog().getWindow().getDecorView(), "tvDetail");
         assertTrue(host.runUntil(() -> host.find(VideoDetailActivity.class) != null, 10));
         VideoDetailActivity detail = host.find(VideoDetailActivity.class);
         assertTrue(host.runUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("立即预约")

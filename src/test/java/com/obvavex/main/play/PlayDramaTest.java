@@ -3,8 +3,6 @@ package com.obvavex.main.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.obvavex.earn.AppHost;
 import com.obvavex.main.CompilationActivity;
 
@@ -44,10 +42,10 @@ public class PlayDramaTest {
 
         // follow from the player while an episode plays
         host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.page(player).getTvBinge().hasOnClickListeners(), 10);
-        TextView binge = PlayHelp.page(player).getTvBinge();
-        binge.performClick();
+        PlayHelp.page(player).getTvBinge().performClick();
         assertTrue(host.runUntil(() -> WatchRoutes.FOLLOWS.getOrDefault(user.id, new java.util.LinkedHashMap<>()).containsKey(101L), 10));
-        assertTrue(host.runUntil(() -> "已追".equals(binge.getText().toString()), 10));
+        assertTrue(host.runUntil(() -> PlayHelp.page(player) != null
+                && "已追".equals(PlayHelp.page(player).getTvBinge().getText().toString()), 10));
 
         // episode 1 plays to its end and the player moves itself on to episode 2 (and on)
         assertTrue(host.runUntil(() -> player.getMCurPos() >= 1 && PlayHelp.asked(host, "/media/v101_2.mp4"), 10));

@@ -16,9 +16,6 @@ class AdMoreManagerShowLockListener(
   private val ttRewardVideoAd: TTRewardVideoAd, private val adEntity: AdEntity, private val callback: Callback<Boolean>
 ) :
   TTRewardVideoAd.RewardAdInteractionListener {
-  // the reward is paid once, on close, and only when the SDK verified it
-  private var rewarded = false
-  private var paid = false
   /**
    * Each event goes to three sinks in turn. The SDK name and eCPM are read through safe calls, so
    * they pass null when the mediation data is absent.
@@ -80,12 +77,13 @@ class AdMoreManagerShowLockListener(
    * Closing the ad counts as success, so a user who closes early still gets true.
    */
   override fun onAdClose() {
-    if (rewarded && !paid) { paid = true; callback.onResult(true) }
+    callback.onResult(true)
   }
   
   override fun onVideoComplete() {
-    // The callback fires before the completion events are collected, so it can run more than once
-    // per ad, here and again on close.
+    // The callback fires before the completion events are collected. It runs again on close; each
+    // caller acts on the first true only.
+    callback.onResult(true)
 
     CollectAdEvent.UmeADVideoFinished.collect(
       ttRewardVideoAd.mediationManager?.showEcpm?.sdkName,
@@ -113,14 +111,13 @@ class AdMoreManagerShowLockListener(
   override fun onRewardVerify(
     rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, verifyMsg: String?
   ) {
-    rewarded = rewarded || rewardVerify
   }
   
   override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-    rewarded = rewarded || isRewardValid
   }
   
   override fun onSkippedVideo() {
     // Skipping is treated as success, the same as completion.
+    callback.onResult(true)
   }
 }

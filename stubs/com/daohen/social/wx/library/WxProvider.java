@@ -23,8 +23,6 @@ public final class WxProvider {
     private static final WxProvider INSTANCE = new WxProvider();
 
     private final StandInWxApi api = new StandInWxApi(this);
-    private Context context;
-    private String appId;
     private LoginCodeCallback pendingLogin;
     private boolean payResultForTest;
 
@@ -35,15 +33,9 @@ public final class WxProvider {
         return INSTANCE;
     }
 
-    public void registerWx(Context context, String appId) {
-        this.context = context.getApplicationContext();
-        this.appId = appId;
-        api.registerApp(appId);
-    }
-
-    /** Null until registerWx is called. */
+    /** No app id is registered here: null. */
     public String getAppId() {
-        return appId;
+        return null;
     }
 
     public IWXAPI getIwxApi() {
@@ -100,13 +92,12 @@ public final class WxProvider {
         return payResultForTest;
     }
 
-    /** The registered context, else the running application. */
+    /** The running application. */
     Context context() {
-        if (context != null) return context;
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
-            throw new IllegalStateException("WxProvider.registerWx was not called", e);
+            throw new IllegalStateException("no running application", e);
         }
     }
 

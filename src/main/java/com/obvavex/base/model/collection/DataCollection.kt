@@ -173,7 +173,6 @@ object DataCollection {
                 }
             }
 
-            com.daohen.social.wx.library.WxProvider.get().registerWx(context, KeyProvider.getWeChatAppId())
             // 友盟
             UMConfigure.init(
                 context,
@@ -476,7 +475,7 @@ object DataCollection {
     }
 
     fun reportCrash(t: Throwable) {
-        android.util.Log.w("DataCollection", t)
+        (t as java.lang.Throwable).printStackTrace()
         CrashReport.postCatchedException(t)
     }
 

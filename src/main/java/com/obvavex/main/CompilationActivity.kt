@@ -431,6 +431,7 @@ class CompilationActivity : BaseActivity() {
                                 MainManager.currentCompilation?.title ?: "",
                                 MainManager.currentCompilation?.id ?: 0,
                                 (MainManager.currentEpisode?.sequence ?: 0) + 1,
+                                classification = Constants.playErrorCode
                             )
 
                             UmengTrackingEvent.PlayFailureShow.umClickEvent(

@@ -672,6 +672,7 @@ class FindFragment : BaseFragment() {
                                 currentCompilation?.title ?: "",
                                 currentCompilation?.id ?: 0,
                                 currentCompilation?.watchNum ?: 0,
+                                classification = Constants.playErrorCode
                             )
                             UmengTrackingEvent.PlayFailureShow.umClickEvent(
                                 hashMapOf(

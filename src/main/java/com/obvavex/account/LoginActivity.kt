@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity() {
         if (toPosition > -1 && toPosition < 5) {
             PageRouter.switchMainPage(toPosition)
         } else if (toPosition > 4 && toPosition == toCompilationPage) {
-            PageRouter.openCompilationPage(this, Constants.getFindFakID())
+            PageRouter.openCompilationPage(this, Constants.findFakID)
         }
         finish()
     }

@@ -92,7 +92,7 @@ class RechargeActivity : BaseActivity() {
         // setTabInfo and setType for the start page; the empty callback leaves tab views to
         // setTabInfo.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { _, _ -> }.attach()
-        getGlideRequests()?.load(UserConfig.userInfo.headerImage)?.placeholder(R.mipmap.user_ic_default)
+        glideRequests?.load(UserConfig.userInfo.headerImage)?.placeholder(R.mipmap.user_ic_default)
             ?.error(R.mipmap.user_ic_default)?.into(binding.ivHeader)
         binding.tvId.text = "ID:" + UserConfig.productUserId
         binding.tvRecord.setOnClickListener {
@@ -181,8 +181,8 @@ class RechargeActivity : BaseActivity() {
             val intent = Intent(context, RechargeActivity::class.java)
             // The ids are kept in shared Constants fields, not in intent extras, so they stay set
             // after this page closes.
-            Constants.setCompilationsIdHeader(compilationsId)
-            Constants.setEpisodicIdHeader(episodicId)
+            Constants.compilationsIdHeader = compilationsId
+            Constants.episodicIdHeader = episodicId
             intent.putExtra("tip", tip)
             intent.putExtra("position", position)
             context.startActivity(intent)

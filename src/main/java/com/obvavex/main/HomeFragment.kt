@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment() {
                         val cyclePagerAdapter =
                             object : CyclePagerAdapter<String>() {
                                 override fun getItemView(viewType: Int): View {
-                                    return LayoutInflater.from(Contexts.context)
+                                    return LayoutInflater.from(Contexts.getContext())
                                         .inflate(
                                             R.layout.home_item_search_banner,
                                             binding.viewPager,

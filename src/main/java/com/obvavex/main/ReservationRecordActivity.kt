@@ -83,7 +83,7 @@ class ReservationRecordActivity : BaseActivity() {
                     // view and 4 and 5 are skipped.
                     dataS.forEachIndexed { index, tag ->
                         if (index < 4) {
-                            val tvTag = TextView(Contexts.currentActivity)
+                            val tvTag = TextView(Contexts.getCurrentActivity())
                             tvTag.setPadding(
                                 Contexts.dip2px(11F),
                                 Contexts.dip2px(2.5F),

@@ -83,7 +83,7 @@ class SettingPermissionsActivity : BaseActivity() {
     private fun hasPermissions(permissions: Array<String>): Boolean {
         // True only when every listed permission is granted; an empty array gives true.
         return permissions.filter {
-            ActivityCompat.checkSelfPermission(Contexts.context, it) !=
+            ActivityCompat.checkSelfPermission(Contexts.getContext(), it) !=
                     PackageManager.PERMISSION_GRANTED
         }.isEmpty()
     }
@@ -103,7 +103,7 @@ class SettingPermissionsActivity : BaseActivity() {
         set(value) {
             // 系统通知是否开启
             val sysOpened =
-                NotificationManagerCompat.from(Contexts.context).areNotificationsEnabled()
+                NotificationManagerCompat.from(Contexts.getContext()).areNotificationsEnabled()
             // Turning on while system notifications are off opens the system notification
             // settings. The choice is saved either way.
             if (value && !sysOpened) {

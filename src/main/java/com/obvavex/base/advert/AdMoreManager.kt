@@ -24,7 +24,7 @@ object AdMoreManager {
     fun loadSplashAd(frameLayout: FrameLayout, info: AdEntity?, callback: Callback<Boolean?>) {
         // Reports false at once so the splash caller can move on instead of waiting for a load
         // that never starts.
-        if (Contexts.currentActivity == null || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
+        if (Contexts.currentActivity == null || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
             callback.onResult(false)
             return
         }
@@ -63,7 +63,7 @@ object AdMoreManager {
 
         // Unlike the other loaders, this returns without calling callback, so callers must not
         // wait on it for VIP, a missing activity or a disabled ad.
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) return
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) return
 
         // A normal request that is given an already loaded ad shows it at once instead of loading
         // again. Both cached interstitials are cleared afterwards so the same ad is not shown
@@ -102,13 +102,13 @@ object AdMoreManager {
             AdvertManager.homeInsertAdTime=System.currentTimeMillis()+info.displayTimeShow*1000
             // The ad shows freely only on tab 0 of MainActivity. Anywhere else it is dropped only
             // when displayLimit is set, and is shown otherwise.
-            if(!info.isHomeInsertType||Constants.getCurrentTab()!=0||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
+            if(!info.isHomeInsertType||Constants.currentTab!=0||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
                 if(info.displayLimit)return
             }
             mInterstitialAd.showFullScreenVideoAd(Contexts.currentActivity)
         }else if(info.isFindInsert){
             // Same rule for the find insert, but against tab 1.
-            if(!info.isFindInsert||Constants.getCurrentTab()!=1||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
+            if(!info.isFindInsert||Constants.currentTab!=1||(Contexts.currentActivity?.pageClassName!="com.obvavex.main.MainActivity")){
                 if(info.displayLimit)return
             }
             mInterstitialAd.showFullScreenVideoAd(Contexts.currentActivity)
@@ -120,7 +120,7 @@ object AdMoreManager {
 
 
     fun getDrawAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -141,7 +141,7 @@ object AdMoreManager {
     }
 
     fun getFeedAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -177,7 +177,7 @@ object AdMoreManager {
     var ttRewardVideoAdLoad:TTRewardVideoAd?=null
 
     fun loadBannerAd(info: AdEntity?, callback: Callback<View?>) {
-        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd ||info==null ||!info.advertisementStatus) {
+        if(Contexts.currentActivity==null || UserConfig.memberInfo.isVIP || !DataCollection.isInitAd() ||info==null ||!info.advertisementStatus) {
             callback.onResult(null)
             return
         }
@@ -228,7 +228,7 @@ object AdMoreManager {
             .build()
         // This check runs after the throttle, so a failed attempt still takes up the 4 s window.
         // The toast appears only for user-started loads, because preloads fail silently.
-        if(!DataCollection.isInitAd){
+        if(!DataCollection.isInitAd()){
             if(!isPreload)Contexts.showToast("广告加载失败，请稍后重试")
             return
         }

@@ -17,7 +17,7 @@ object AnimationPlayer {
     private fun getCurrentViewRoot(): FrameLayout? {
         // Returns null when there is no current activity or it is not running, so callers then do
         // nothing.
-        val activity = Contexts.currentActivity ?: return null
+        val activity = Contexts.getCurrentActivity() ?: return null
         if (!activity.isRunning()) return null
 
         var rootView: FrameLayout? = activity.window.decorView.findViewById<FrameLayout?>(R.id.globalAnimRootView)
@@ -58,7 +58,7 @@ object AnimationPlayer {
      * 播放动画
      */
     fun start(params: AnimationParams) {
-        val activity = Contexts.currentActivity ?: return
+        val activity = Contexts.getCurrentActivity() ?: return
 
         // 验证允许播放页面
         params.allowPageNames?.let {

@@ -62,7 +62,7 @@ object MediaManager {
             if (!ringtoneIds!!.containsKey(address)) {
                 if (StringUtil.isAsset(address)) {
                     val filepath = address.replace("assets://", "")
-                    val afd: AssetFileDescriptor = Contexts.context.assets.openFd(filepath)
+                    val afd: AssetFileDescriptor = Contexts.getContext().assets.openFd(filepath)
                     ringtoneIds!![address] = soundPool!!.load(afd, 100)
                 } else if (StringUtil.isFile(address)) {
                     val path = FileUtil.getPathWithoutPrefix(address)
@@ -168,7 +168,7 @@ object MediaManager {
         // Visualizer capture needs the record-audio permission, so playback only starts once that
         // is granted; if it is denied, nothing plays and the listener gets no callback.
         if (captureData) {
-            Contexts.currentActivity?.checkAudioPermissions { isGrantedImportant ->
+            Contexts.getCurrentActivity()?.checkAudioPermissions { isGrantedImportant ->
                 if (isGrantedImportant) {
                     playLocalAudio(address)
                 }
@@ -184,7 +184,7 @@ object MediaManager {
                 val splits = local_path.split("://")
                 if (splits.size > 1) {
                     val videoPath = splits[1]
-                    val afd: AssetFileDescriptor = Contexts.context.assets.openFd(videoPath)
+                    val afd: AssetFileDescriptor = Contexts.getContext().assets.openFd(videoPath)
                     // Passes offset and length because an asset descriptor points inside the
                     // packed APK file, not at a standalone file.
                     mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)

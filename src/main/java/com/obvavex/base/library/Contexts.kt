@@ -100,13 +100,15 @@ object Contexts {
             return field
         }
     @JvmStatic
+    @get:JvmName("currentActivityValue")
     val currentActivity: BaseActivity?
-        @JvmName("currentActivityValue") get() {
+        get() {
             return AppProxy.activityManager.top
         }
     @JvmStatic
+    @get:JvmName("glideRequestsValue")
     val glideRequests: GlideRequests?
-        @JvmName("glideRequestsValue") get() = currentActivity?.glideRequests
+        get() = currentActivity?.glideRequests
 
     // Call forms of the properties above, used by Kotlin and Java callers alike.
     @JvmStatic

@@ -50,7 +50,7 @@ class TheaterListHolder (adapter: TheaterAdapter) : RecyclerViewHolder<TheaterAd
                 val cover =  helper.getView<ImageView>(R.id.ivCover)
                 val layoutParams = cover.layoutParams as RelativeLayout.LayoutParams
                 // three columns, 3:4 cover aspect ratio
-                layoutParams.height = (Contexts.screenWidth-Contexts.dip2px(42f))/3/3*4
+                layoutParams.height = (Contexts.getScreenWidth()-Contexts.dip2px(42f))/3/3*4
                 item.addCompilationSate(helper.getView<View>(R.id.tvState) as SuperTextView)
                 cover.layoutParams=layoutParams
                 cover.tag=position

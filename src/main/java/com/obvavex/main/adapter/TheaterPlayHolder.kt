@@ -89,7 +89,7 @@ class TheaterPlayHolder(adapter: TheaterAdapter) : RecyclerViewHolder<TheaterAda
                         VideoView.STATE_PLAYING -> {
                             // Playback that starts while another activity is in front is released
                             // at once, so no audio plays behind a different screen.
-                            if (Contexts.currentActivity !is MainActivity) {
+                            if (Contexts.getCurrentActivity() !is MainActivity) {
                                 videos?.release()
                                 return
                             }

@@ -39,7 +39,7 @@ class TheaterRecommendHolder(adapter: TheaterAdapter): RecyclerViewHolder<Theate
         }
         val ivBg = holder.getView<ImageView>(R.id.ivBg)
         // The drawable is shown when the background URL fails to load.
-        Contexts.glideRequests?.load(data.backgroundUrl)?.error(R.drawable.home_round_theater_recommend_bg)?.into(ivBg)
+        Contexts.getGlideRequests()?.load(data.backgroundUrl)?.error(R.drawable.home_round_theater_recommend_bg)?.into(ivBg)
         val rcList = holder.getView<RecyclerView>(R.id.rcRecommend)
         rcList.layoutManager = LinearLayoutManager(activity).apply {
             orientation = LinearLayoutManager.HORIZONTAL
@@ -54,7 +54,7 @@ class TheaterRecommendHolder(adapter: TheaterAdapter): RecyclerViewHolder<Theate
                 val ivCover = helper.getView<ImageView>(R.id.ivCover)
                 val la = ivCover.layoutParams as ConstraintLayout.LayoutParams
                 // three covers per row, 3:4 aspect ratio
-                la.height = (Contexts.screenWidth - Contexts.dip2px(42f)) / 3 / 3 * 4
+                la.height = (Contexts.getScreenWidth() - Contexts.dip2px(42f)) / 3 / 3 * 4
                 ivCover.layoutParams = la
                 // Tags the cover with its position in the horizontal list.
                 ivCover.tag = position

@@ -36,6 +36,7 @@ class RecommendDialog(private var presenter: CompilationPresenter, activity: Com
 
     override fun initView(view: View) {
         // Three columns, matching the divisor used for the cover height.
+        // initView runs from the base constructor, before presenter is set: the dialog's context.
         bindingDialog.rcList.layoutManager = GridLayoutManager(context, 3)
         MainApi.getRecommendLikeList(
             1,

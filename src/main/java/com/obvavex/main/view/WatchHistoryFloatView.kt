@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.FrameLayout
 import com.obvavex.base.library.Contexts.dip2px
-import com.obvavex.base.library.Contexts.currentActivity
+import com.obvavex.base.library.Contexts.getCurrentActivity
 import com.obvavex.base.library.Contexts.screenWidth
 import com.obvavex.base.library.Contexts.statusBarHeight
 import com.obvavex.base.model.Constants.isTimeOut
@@ -98,9 +98,9 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                             "Levitation_player" to "Levitation_player"
                         )
                     )
-                    if(currentActivity != null && compilation != null) {
+                    if(getCurrentActivity() != null && compilation != null) {
                         CompilationActivity.start(
-                            currentActivity!!,
+                            getCurrentActivity()!!,
                             compilation!!.fakeId,
                             compilation!!.watchNum - 1,
                             sourceFrom = 3,
@@ -164,9 +164,9 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                     animate().x(finalX).y(finalY).setDuration(250).setInterpolator(BounceInterpolator()).start()
                     if (isViewClickable) {
                         visibility = View.GONE
-                        if(currentActivity != null && compilation != null) {
+                        if(getCurrentActivity() != null && compilation != null) {
                             CompilationActivity.start(
-                                currentActivity!!,
+                                getCurrentActivity()!!,
                                 compilation!!.fakeId,
                                 compilation!!.watchNum - 1,
                                 sourceFrom = 3,
@@ -200,10 +200,10 @@ class WatchHistoryFloatView @JvmOverloads constructor(
                     if (result.notEmpty) {
                         // Skipped when there is no current activity, since the cover image is
                         // loaded through it.
-                        if (currentActivity != null) {
+                        if (getCurrentActivity() != null) {
                             setVisibility(View.VISIBLE)
                             compilation = result.body!![0]
-                            currentActivity?.glideRequests?.load(compilation?.coverImgUrl)
+                            getCurrentActivity()?.glideRequests?.load(compilation?.coverImgUrl)
                                 ?.into(binding.ivCover)
                             start()
                         }

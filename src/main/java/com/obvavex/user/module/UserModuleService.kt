@@ -38,7 +38,7 @@ internal object UserModuleService : BaseModuleService {
         // This host is always reported as handled, even with no current activity, a stopped
         // activity or empty params.
         if (host == "oneUserDetail") {
-            val activity = Contexts.currentActivity ?: return true
+            val activity = Contexts.getCurrentActivity() ?: return true
             if (!activity.isRunning()) {
                 return true
             }

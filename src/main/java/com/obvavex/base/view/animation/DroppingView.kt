@@ -49,14 +49,14 @@ class DroppingView @JvmOverloads constructor(context: Context, attrs: AttributeS
         private fun getMaxWidth(): Int {
             // 0 means not yet known, so the screen width is read lazily and then kept.
             if (maxWidth == 0) {
-                maxWidth = Contexts.screenWidth
+                maxWidth = Contexts.getScreenWidth()
             }
             return maxWidth
         }
 
         private fun getMaxHeight(): Int {
             if (maxHeight == 0) {
-                maxHeight = Contexts.screenHeight
+                maxHeight = Contexts.getScreenHeight()
             }
             return maxHeight
         }

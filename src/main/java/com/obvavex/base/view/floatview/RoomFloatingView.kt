@@ -30,8 +30,8 @@ class RoomFloatingView @JvmOverloads constructor(
     private var viewStartY = 0f
 
     private var isMoving = false
-    private val mScreenHeight = Contexts.screenHeight
-    private val mScreenWidth = Contexts.screenWidth
+    private val mScreenHeight = Contexts.getScreenHeight()
+    private val mScreenWidth = Contexts.getScreenWidth()
 
     init {
 

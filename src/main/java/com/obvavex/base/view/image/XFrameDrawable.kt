@@ -217,7 +217,7 @@ class XFrameDrawable(
         if (isRunning) {
             clear()
         }
-        val res = Contexts.context.resources.getXml(xmlRes)
+        val res = Contexts.getContext().resources.getXml(xmlRes)
         try {
             var e = res.eventType
             var section: DrawableItem? = null
@@ -298,7 +298,7 @@ class XFrameDrawable(
         this.listener = listener
         CommUtil.runOnWorkThread(object : BackgroundWork<Boolean> {
             override fun onBackground(): Boolean {
-                val assetManager = Contexts.context.resources.assets
+                val assetManager = Contexts.getContext().resources.assets
                 try {
                     val dirs = assetManager.list(dirPath)
                     if (dirs != null && dirs.size > 1) {

@@ -227,7 +227,7 @@ data class Compilation(
                 if (index < 4) {
                     // Each tag view is built on the current activity, so this must run while an
                     // activity is in front.
-                    val tv_tag = TextView(Contexts.currentActivity)
+                    val tv_tag = TextView(Contexts.getCurrentActivity())
                     tv_tag.setPadding(
                         Contexts.dip2px(11f),
                         Contexts.dip2px(2.5f),

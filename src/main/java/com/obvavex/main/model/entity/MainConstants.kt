@@ -4,7 +4,7 @@ import com.obvavex.base.model.LocalInfo
 import com.obvavex.base.model.PublicInfo
 import com.obvavex.base.util.DateUtil
 import com.obvavex.base.util.ParameterizedListTypeImpl
-import com.obvavex.base.util.gDefault
+import com.obvavex.base.util.getGDefault
 import com.obvavex.base.util.toJson
 
 object MainConstants {
@@ -92,7 +92,7 @@ object MainConstants {
         val string =PublicInfo.getString("home_searchHistory")
         // A missing or blank entry returns null rather than an empty list, so callers must handle
         // null.
-        return  if (string.isNullOrBlank())null else gDefault.fromJson<List<String>>(string, ParameterizedListTypeImpl(String::class.java))
+        return  if (string.isNullOrBlank())null else getGDefault().fromJson<List<String>>(string, ParameterizedListTypeImpl(String::class.java))
     }
     set(list) {
         PublicInfo.saveString("home_searchHistory", list.toJson())

@@ -170,7 +170,7 @@ class SearchActivity: BaseActivity() {
                 // ranked badges, and the rest go to a plain list.
                 if (result.notEmpty){
                     val adapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcTopThree,
+                        binding.rcThink,
                         R.layout.home_search_top_item,
                         if (result.body!!.size > 3) result.body!!.subList(0, 3) else result.body!!
                     ) {
@@ -220,7 +220,7 @@ class SearchActivity: BaseActivity() {
                         return
                     }
                     val adapterOther = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcTopOther,
+                        binding.rcThink,
                         R.layout.home_search_hot_item,
                         result.body!!.subList(3, result.body!!.size)
                     ) {
@@ -249,7 +249,7 @@ class SearchActivity: BaseActivity() {
             }
         })
 
-        hotAdapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(binding.rcResult, R.layout.home_fire_item, null) {
+        hotAdapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(binding.rcThink, R.layout.home_fire_item, null) {
             override fun convert(helper: BaseViewHolder?, item: Compilation?, position: Int, isScrolling: Boolean) {
                 item ?: return
                 helper ?: return
@@ -404,7 +404,7 @@ class SearchActivity: BaseActivity() {
                     UmengTrackingEvent.ResultPageShow.umClickEvent()
                     binding.rcResult.layoutManager = LinearLayoutManager(this@SearchActivity)
                     val adapter = object : BaseQuickAdapter<Compilation, BaseViewHolder>(
-                        binding.rcResult,
+                        binding.rcThink,
                         R.layout.home_search_result_item,
                         result.body
                     ) {

@@ -148,10 +148,6 @@ public class WheelDatePicker extends LinearLayout {
         }
     }
 
-    public NumberPicker getWheelYearPicker() {
-        return yearPicker;
-    }
-
     public NumberPicker getWheelMonthPicker() {
         return monthPicker;
     }

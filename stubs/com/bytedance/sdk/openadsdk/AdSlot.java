@@ -10,10 +10,6 @@ public final class AdSlot {
         b = builder;
     }
 
-    public String getCodeId() {
-        return b.codeId;
-    }
-
     public int getImgAcceptedWidth() {
         return b.width;
     }
@@ -28,10 +24,6 @@ public final class AdSlot {
 
     public int getAdCount() {
         return b.adCount;
-    }
-
-    public TTAdLoadType getAdLoadType() {
-        return b.loadType;
     }
 
     public boolean isAutoPlay() {

@@ -18,10 +18,6 @@ public final class TTAdConfig {
         return b.appName;
     }
 
-    public boolean isDebug() {
-        return b.debug;
-    }
-
     public static final class Builder {
         private String appId;
         private String appName;

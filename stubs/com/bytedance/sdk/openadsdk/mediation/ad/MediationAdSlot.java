@@ -8,10 +8,6 @@ public final class MediationAdSlot {
         this.muted = muted;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
     public static final class Builder {
         private boolean muted;
 

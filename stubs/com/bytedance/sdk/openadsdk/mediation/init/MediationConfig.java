@@ -8,10 +8,6 @@ public final class MediationConfig {
         this.userInfo = userInfo;
     }
 
-    public MediationConfigUserInfoForSegment getMediationConfigUserInfoForSegment() {
-        return userInfo;
-    }
-
     public static final class Builder {
         private MediationConfigUserInfoForSegment userInfo;
 

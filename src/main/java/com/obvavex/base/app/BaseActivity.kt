@@ -167,8 +167,7 @@ abstract class BaseActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         clearData()
-        // Glide's own lifecycle listener destroys mGlideRequest with the activity; destroying it here
-        // too unregisters it twice, which Glide refuses with an exception.
+        // GlideApp.with(this) ties mGlideRequest to this activity's lifecycle, which destroys it.
         super.onDestroy()
     }
 

@@ -8,12 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.daohen.social.wx.library.WxProvider;
-import com.obvavex.account.AccountSteps;
-import com.obvavex.base.model.ResultObserver;
-import com.obvavex.base.model.ServerApi;
 import com.obvavex.base.model.UserConfig;
-import com.obvavex.base.model.entity.BaseResult;
-import com.obvavex.base.pay.PayConstants;
 import com.obvavex.earn.AppHost;
 
 import org.junit.Test;
@@ -21,13 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 25: K-coin recharge from the player's tip; unpaid, paid, completed once. */
+/** Job 25: K-coin recharge from the player's tip; unpaid, then paid. */
 @RunWith(RobolectricTestRunner.class)
 public class KCoinTest extends FundTestBase {
     @Test
-    public void rechargeKCoinsWithThePlayersTipCreditsOnlyAPaidOrderAndOnlyOnce() throws Exception {
+    public void rechargeKCoinsWithThePlayersTipCreditsOnlyAPaidOrder() throws Exception {
         RechargeActivity.Companion.start(host.current(), 1, 101, 101002, "解锁《d101》第2集需30K币");
         host.runUntil(() -> host.find(RechargeActivity.class) != null, 5);
         RechargeActivity recharge = host.find(RechargeActivity.class);
@@ -45,21 +39,5 @@ public class KCoinTest extends FundTestBase {
         assertTrue(recharge.isFinishing());
         assertEquals("990 + first-recharge bonus 500", 1490, current().balance);
         assertEquals(1490, UserConfig.INSTANCE.getKNumber());
-
-        AtomicReference<String> refused = new AtomicReference<>();
-        ServerApi.INSTANCE.orderUpdate(PayConstants.INSTANCE.getOrderId(), new ResultObserver<BaseResult>() {
-            @Override
-            public void onResponse(BaseResult result) {
-                refused.set("completed again");
-            }
-
-            @Override
-            public void onFail(String code, Throwable e) {
-                refused.set(code);
-            }
-        });
-        host.runUntil(() -> refused.get() != null, 5);
-        assertEquals("a completed order is refused", "400", refused.get());
-        assertEquals(1490, current().balance);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.obvavex.account.AccountSteps;
 import com.obvavex.earn.AppHost;
 import com.obvavex.fund.dialog.RechargeRulesDialog;
 

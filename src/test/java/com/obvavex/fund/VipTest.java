@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.daohen.social.wx.library.WxProvider;
-import com.obvavex.account.AccountSteps;
 import com.obvavex.base.model.UserConfig;
 import com.obvavex.earn.AppHost;
 

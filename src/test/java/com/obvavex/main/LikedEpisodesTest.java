@@ -1,11 +1,9 @@
 package com.obvavex.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obvavex.earn.AppHost;
 

@@ -1,13 +1,9 @@
 package com.obvavex.main.play;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvavex.earn.AppHost;
-import com.obvavex.fund.RechargeActivity;
 import com.obvavex.main.CompilationActivity;
 
 import org.junit.After;

@@ -3,7 +3,6 @@ package com.obvavex.main.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvavex.earn.AppHost;
@@ -14,10 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendStandIn;
 import backend.PlayRoutes;
@@ -39,7 +34,6 @@ public class KCoinUnlockTest {
         BackendStandIn.User user = PlayHelp.user(host);
         PlayHelp.balance(host, 15);
         CompilationActivity player = PlayHelp.open(host, "d103", 6);
-        host.runUntil(() -> PlayHelp.shown(player, "llKLock"), 10);
         assertTrue(host.runUntil(() -> PlayHelp.shown(player, "llKLock"), 20));
         assertEquals("解锁第7集", PlayHelp.text(player, "tvKName"));
         assertEquals("20", PlayHelp.text(player, "tvLockKNumber"));

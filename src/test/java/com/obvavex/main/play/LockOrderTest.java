@@ -3,7 +3,6 @@ package com.obvavex.main.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvavex.earn.AppHost;
@@ -14,13 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
-
-import backend.BackendStandIn;
-import backend.PlayRoutes;
 
 /** Job 17: with both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
 @RunWith(RobolectricTestRunner.class)

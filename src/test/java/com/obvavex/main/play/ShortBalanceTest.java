@@ -1,23 +1,16 @@
 package com.obvavex.main.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvavex.earn.AppHost;
-import com.obvavex.fund.RechargeActivity;
 import com.obvavex.main.CompilationActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendStandIn;
 import backend.PlayRoutes;

@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity() {
             intent.putExtra("toPosition", toPosition)
             // The application context has no task of its own, so starting an activity from it
             // needs FLAG_ACTIVITY_NEW_TASK. Activity contexts keep the current task.
-            if (context == Contexts.context) {
+            if (context == Contexts.getContext()) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             context.startActivity(intent)

@@ -65,7 +65,7 @@ object BatchPhotoLoader {
      */
     @SuppressLint("CheckResult")
     private fun downloadTeamAvatar(urlList:List<String>, key:String, md5Value:String){
-        val glideRequest = Contexts.glideRequests ?: return
+        val glideRequest = Contexts.getGlideRequests() ?: return
 
         // Tile sizes by count, e.g. width 80: one URL gives 80x80; two give two 40x80 halves;
         // three give an 80x40 top strip plus two 40x40; four or more give 40x40 quarters.

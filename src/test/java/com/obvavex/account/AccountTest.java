@@ -13,9 +13,11 @@ import com.obvavex.earn.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 22: WeChat login from the mine tab, its agreement gate, member and balance refresh. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends AccountTestBase {
     @Test
     public void weChatLoginNeedsTheAgreementThenSignsInAndRefreshesMemberAndBalance() throws Exception {
@@ -23,6 +25,7 @@ public class AccountTest extends AccountTestBase {
         long device = current().id;
         assertTrue(AppHost.texts(AccountSteps.openMine(host)).contains("点击登录"));
         LoginActivity login = AccountSteps.openLogin(host);
+        AppHost.screenshot(root(login), "account-login");
         int logins = count("/user/app_device/weixin_login");
 
         host.click(root(login), "ivLogin");

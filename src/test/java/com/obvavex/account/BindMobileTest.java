@@ -18,11 +18,13 @@ import com.obvavex.earn.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.AccountRoutes;
 
 /** Job 23: binding a mobile number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindMobileTest extends AccountTestBase {
     @Test
     public void bindMobileSendsACodeCountsDownRefusesAWrongCodeAndBindsTheRightOne() throws Exception {
@@ -31,6 +33,7 @@ public class BindMobileTest extends AccountTestBase {
         PageRouter.INSTANCE.openBindMobilePage(host.current());
         host.runUntil(() -> host.find(BindMobileActivity.class) != null, 5);
         BindMobileActivity bind = host.find(BindMobileActivity.class);
+        AppHost.screenshot(root(bind), "account-bind-mobile");
         EditText mobile = bind.findViewById(AppHost.id("etMobile"));
         EditText code = bind.findViewById(AppHost.id("etCode"));
 

@@ -20,9 +20,11 @@ import com.obvavex.user.model.UserApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 22 rules: a pending deletion asks first (both buttons); a deleted account is refused. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeletionTest extends AccountTestBase {
     @Test
     public void pendingDeletionAsksFirstAndDeletedAccountIsRefused() throws Exception {
@@ -42,6 +44,7 @@ public class DeletionTest extends AccountTestBase {
         AccountSteps.tapWeChat(host, login);
         Dialog dialog = AppHost.dialog();
         assertNotNull("pending deletion dialog", dialog);
+        AppHost.screenshot(dialog.getWindow().getDecorView(), "account-pending-deletion");
         String time = ((TextView) dialog.findViewById(AppHost.id("tvTime"))).getText().toString();
         assertTrue(time, time.matches("剩余注销时间：1[45]天\\d+时\\d+分"));
 

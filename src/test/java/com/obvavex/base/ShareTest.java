@@ -40,7 +40,7 @@ public class ShareTest {
         View main = host.find(MainActivity.class).getWindow().getDecorView();
         host.click(main, "mainTabWatchIcon");
         host.runUntil(() -> shareButton(main) != null, 10);
-        shareButton(main).performClick();
+        AppHost.tap(shareButton(main), "the share button");
         host.runUntil(() -> AppHost.dialog() != null, 3);
         Dialog share = AppHost.dialog();
         assertTrue(AppHost.texts(share.getWindow().getDecorView()).contains("Friends"));

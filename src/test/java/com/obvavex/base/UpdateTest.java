@@ -49,7 +49,7 @@ public class UpdateTest {
         host.runUntil(() -> AppHost.dialog() != null && AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("立即更新"), 10);
         Dialog offer = AppHost.dialog();
         assertNotNull("the main page offers the update", offer);
-        offer.findViewById(AppHost.id("tvOk")).performClick();
+        AppHost.tap(offer.findViewById(AppHost.id("tvOk")), "tvOk");
 
         // the download runs on OkHttp's thread; the looper is run here so the install intent is seen as it starts
         Intent install = null;

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Job 37: a web page from settings in WebViewActivity, and its scheme commands. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewTest {
     private AppHost host;
 
@@ -42,6 +44,7 @@ public class WebViewTest {
         host.runUntil(() -> host.find(WebViewActivity.class) != null, 5);
         WebViewActivity web = host.find(WebViewActivity.class);
         WebView view = web.findViewById(AppHost.id("webView"));
+        AppHost.screenshot(web.getWindow().getDecorView(), "webview");
         host.runUntil(() -> view.getUrl() != null, 5);
         String url = shadowOf(view).getLastLoadedUrl();
         assertEquals(Constants.INSTANCE.getUrlUserProtocol(), url);

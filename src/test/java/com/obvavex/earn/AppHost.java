@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,8 +118,21 @@ public class AppHost {
     public void click(View root, String idName) throws Exception {
         View view = root.findViewById(id(idName));
         if (view == null) throw new AssertionError("no view " + idName);
-        view.performClick();
+        tap(view, idName);
         runUntil(() -> false, 1);
+    }
+
+    /** Taps the view as a user does: only when it is shown, has a size and some of it lies inside its window. */
+    public static void tap(View view, String name) {
+        if (!view.isShown()) throw new AssertionError(name + " is not shown");
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible) || !visible.intersect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight())) {
+            throw new AssertionError(name + " lies outside the window");
+        }
+        view.performClick();
     }
 
     public static int id(String name) {

@@ -40,7 +40,7 @@ public class StartApp {
                 View ensure = dialog.findViewById(
                         dialog.getContext().getResources().getIdentifier("dialogEnsure", "id", "com.obvavex.earn"));
                 if (ensure != null) {
-                    ensure.performClick();
+                    AppHost.tap(ensure, "dialogEnsure");
                     agreed = true;
                 }
             }

@@ -19,12 +19,14 @@ import com.obvavex.earn.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 25: K-coin recharge from the player's tip; unpaid, paid, completed once. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KCoinTest extends FundTestBase {
     @Test
     public void rechargeKCoinsWithThePlayersTipCreditsOnlyAPaidOrderAndOnlyOnce() throws Exception {
@@ -35,6 +37,7 @@ public class KCoinTest extends FundTestBase {
         assertTrue(AppHost.texts(coins).containsAll(List.of("解锁《d101》第2集需30K币", "990K币 送500K币", "9.9")));
         assertTrue(AppHost.texts(root(recharge)).toString(), AppHost.texts(root(recharge)).contains("K币余额：0K币"));
 
+        AppHost.screenshot(root(recharge), "fund-kcoin");
         host.click(coins, "tvGo");
         host.runUntil(() -> "取消支付".equals(toast()), 5);
         assertEquals(0, current().balance);

@@ -16,11 +16,13 @@ import com.obvavex.earn.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** Job 26: purchase and K-coin records. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordsTest extends FundTestBase {
     @Test
     public void recordsShowThreeTabsGroupedByMonthAndPageToTheEnd() throws Exception {
@@ -36,6 +38,7 @@ public class RecordsTest extends FundTestBase {
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             tabs[f.getArguments().getInt("position")] = f.getView();
         }
+        AppHost.screenshot(root(records), "fund-records");
         assertTrue(AppHost.texts(tabs[0]).containsAll(List.of("月卡会员", "￥29.90")));
         String month = new java.text.SimpleDateFormat("yyyy年MM月").format(new java.util.Date());
 

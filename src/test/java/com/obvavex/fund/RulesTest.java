@@ -15,10 +15,12 @@ import com.obvavex.fund.dialog.RechargeRulesDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 27: the recharge rules sheet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest extends FundTestBase {
     @Test
     public void rulesSheetLoadsTheRechargeProtocolAndFollowsItsLinks() throws Exception {
@@ -26,6 +28,8 @@ public class RulesTest extends FundTestBase {
         RechargeRulesDialog rules = new RechargeRulesDialog(recharge);
         rules.show("充值规则", 0);
         WebView web = rules.findViewById(AppHost.id("webView"));
+        host.runUntil(() -> false, 1);
+        AppHost.screenshot(rules.getWindow().getDecorView(), "fund-rules");
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/payInfor"));
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
 

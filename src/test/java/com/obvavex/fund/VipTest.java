@@ -18,11 +18,13 @@ import com.obvavex.earn.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** Job 24 and 41 (pay half): buying VIP, unpaid and paid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends FundTestBase {
     @Test
     public void buyVipAsksForTheAgreementShowsUnpaidAndExtendsTheMembershipOnlyWhenPaid() throws Exception {
@@ -32,9 +34,11 @@ public class VipTest extends FundTestBase {
         assertTrue(AppHost.texts(root(recharge)).contains("暂未开通会员"));
         int orders = count("/wealth/api/pay_client/top_up_preorder"), done = count("/wealth/api/pay_order/done");
 
+        AppHost.screenshot(root(recharge), "fund-vip");
         host.click(vip, "tvGo");
         Dialog agree = AppHost.dialog();
         assertNotNull("agreement asked first", agree);
+        AppHost.screenshot(agree.getWindow().getDecorView(), "fund-agreement");
         host.click(agree.getWindow().getDecorView(), "tvCancel");
         assertEquals(orders, count("/wealth/api/pay_client/top_up_preorder"));
 

@@ -42,7 +42,7 @@ public class WatchRecordTest {
         assertTrue(texts.indexOf("萌宝助攻") < texts.indexOf("神医下山"));
         assertTrue(texts.containsAll(java.util.List.of("今天", "上次观看至第5集", "上次观看至第1集", "全24集")));
         View binge = WatchSteps.withText(page, "追剧");
-        binge.performClick();
+        AppHost.tap(binge, "追剧");
         host.runUntil(() -> false, 1);
         assertTrue(WatchRoutes.FOLLOWS.get(user).containsKey(107L));
         assertEquals("已追", ((TextView) binge).getText().toString());

@@ -38,7 +38,7 @@ final class WatchSteps {
         View view = withText(root, text);
         if (view == null) throw new AssertionError("no text " + text + " in " + AppHost.texts(root));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        AppHost.tap(view, text);
         host.runUntil(() -> false, 1);
     }
 

@@ -14,10 +14,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** Job 33: About us. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AboutUsTest {
     private AppHost host;
 
@@ -31,6 +33,7 @@ public class AboutUsTest {
         host = AppHost.launch();
         AboutUsActivity about = UserSteps.open(host, UserSteps.openSettings(host), "kvAboutUs", AboutUsActivity.class);
         assertTrue(AppHost.texts(UserSteps.root(about)).contains("v1.9.3.test"));
+        AppHost.screenshot(UserSteps.root(about), "user-about-us");
         host.click(UserSteps.root(about), "tvEmail");
         ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("service@example.com", clip.getPrimaryClip().getItemAt(0).getText().toString());

@@ -11,11 +11,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
 /** Job 31: cancelling the account and undoing it, kept by the server per user. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CancellationTest {
     private AppHost host;
 
@@ -33,7 +35,9 @@ public class CancellationTest {
         host.runUntil(() -> host.server.reports.containsKey("/api/user/cancel/exist"), 5);
         assertEquals("注销账号", ensure.getText().toString());
 
+        AppHost.screenshot(UserSteps.root(screen), "user-cancellation");
         host.click(UserSteps.root(screen), "tvEnsure");
+        AppHost.screenshot(AppHost.dialog().getWindow().getDecorView(), "user-cancellation-dialog");
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvDialogEnsure");
         host.runUntil(() -> time.getText().length() > 0, 5);
         assertEquals("取消注销", ensure.getText().toString());

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -23,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 36: the birthday dialog through UserService and the month dialog. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DateDialogsTest {
     private AppHost host;
 
@@ -39,6 +41,7 @@ public class DateDialogsTest {
         UserService.Companion.getInstance().showDateSelectorDialog(main, chosen::set);
         host.runUntil(() -> false, 1);
         Dialog dialog = AppHost.dialog();
+        AppHost.screenshot(dialog.getWindow().getDecorView(), "user-birthday-dialog");
         WheelDatePicker picker = dialog.findViewById(AppHost.id("datePicker"));
         LocalDate young = LocalDate.now().minusYears(18).plusDays(1);
         picker.setSelectedYear(young.getYear());
@@ -54,6 +57,7 @@ public class DateDialogsTest {
         AtomicReference<Date> month = new AtomicReference<>();
         new MonthSelectorDialog(main).show(2020, month::set);
         host.runUntil(() -> false, 1);
+        AppHost.screenshot(AppHost.dialog().getWindow().getDecorView(), "user-month-dialog");
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvEnsure");
         LocalDate got = month.get().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         assertEquals(LocalDate.now().getYear(), got.getYear());

@@ -14,9 +14,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 32: the message list, paged by 15, and a message marked read. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageTest {
     private AppHost host;
 
@@ -34,11 +36,12 @@ public class MessageTest {
         host.runUntil(() -> list.getChildCount() > 0, 5);
         assertEquals("1", host.server.reports.get("/welfare/ac_user/notice").get(0).get("pageNo").getAsString());
         assertEquals(15, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        AppHost.screenshot(UserSteps.root(screen), "user-messages");
         View first = list.getChildAt(0);
         assertTrue(AppHost.texts(first).contains("欢迎来到短剧"));
         assertEquals(View.VISIBLE, first.findViewById(AppHost.id("ivRead")).getVisibility());
 
-        first.performClick();
+        AppHost.tap(first, "the first message");
         host.runUntil(() -> "此消息已读".equals(UserSteps.toast()), 5);
         assertEquals("1", host.server.reports.get("/welfare/ac_user/noticeRead").get(0).get("noteId").getAsString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(AppHost.id("ivRead")).getVisibility());

@@ -17,11 +17,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 
 /** Job 35: the permission switches (SettingPermissionsActivity has no entry in settings; opened directly). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PermissionsTest {
     private AppHost host;
 
@@ -37,9 +39,10 @@ public class PermissionsTest {
         SettingPermissionsActivity screen = host.open(SettingPermissionsActivity.class,
                 new Intent(host.find(MainActivity.class), SettingPermissionsActivity.class));
         assertTrue(((KVCombinationView) UserSteps.view(screen, "kvCamera")).isChecked());
+        AppHost.screenshot(UserSteps.root(screen), "user-permissions");
         KVCombinationView storage = (KVCombinationView) UserSteps.view(screen, "kvStorage");
         assertFalse(storage.isChecked());
-        storage.setCheck(true);
+        AppHost.tap(storage.findViewById(AppHost.id("vkc_check")), "kvStorage's switch");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:" + screen.getPackageName(), started.getDataString());

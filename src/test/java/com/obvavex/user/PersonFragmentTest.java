@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -36,6 +37,7 @@ import backend.BackendStandIn;
 
 /** Job 28: the mine tab of a device user, its VIP state, balance, entries and update dot. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonFragmentTest {
     private AppHost host;
 
@@ -65,6 +67,7 @@ public class PersonFragmentTest {
         assertEquals(user.balance + "K币", text(mine, "tvKNumber"));
         assertTrue(AppHost.texts(mine).containsAll(List.of("Likes", "History", "Reservations", "Purchase records",
                 "Customer service", "Settings")));
+        AppHost.screenshot(main.getWindow().getDecorView(), "user-mine");
         View dot = mine.findViewById(AppHost.id("kvSet")).findViewById(AppHost.id("vkcNameUnread"));
         assertEquals("update dot", View.VISIBLE, dot.getVisibility());
 
@@ -94,7 +97,7 @@ public class PersonFragmentTest {
 
     /** Clicks the entry and checks the screen the app asked for (the screen itself is its owner's test). */
     private static void assertOpens(View root, String id, Class<?> screen) {
-        root.findViewById(AppHost.id(id)).performClick();
+        AppHost.tap(root.findViewById(AppHost.id(id)), id);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(id + " opens a screen", started);

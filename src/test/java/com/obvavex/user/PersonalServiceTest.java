@@ -12,10 +12,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /** Job 34: the personalised-service switch. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalServiceTest {
     private AppHost host;
 
@@ -29,11 +31,12 @@ public class PersonalServiceTest {
         host = AppHost.launch();
         PrivacyActivity privacy = UserSteps.open(host, UserSteps.openSettings(host), "kvPrivacyPolicy", PrivacyActivity.class);
         KVCombinationView service = (KVCombinationView) UserSteps.view(privacy, "kvService");
+        AppHost.screenshot(UserSteps.root(privacy), "user-privacy");
         assertTrue(service.isChecked());
-        service.setCheck(false);
+        host.click(service, "vkc_check");
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvDialogCancel");
         assertTrue("kept on when the question is declined", service.isChecked() && UserConstants.INSTANCE.getPersonalService());
-        service.setCheck(false);
+        host.click(service, "vkc_check");
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvDialogEnsure");
         assertFalse(service.isChecked());
         assertFalse(UserConstants.INSTANCE.getPersonalService());

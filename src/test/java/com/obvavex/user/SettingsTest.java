@@ -49,6 +49,8 @@ public class SettingsTest {
         set = host.find(SetActivity.class);
         assertEquals(View.VISIBLE, UserSteps.view(set, "tvLoginOut").getVisibility());
 
+        UserSteps.scrollTo(host, UserSteps.view(set, "tvLoginOut"));
+        AppHost.screenshot(UserSteps.root(set), "user-settings-bottom");
         host.click(UserSteps.root(set), "tvLoginOut");
         SetActivity finished = set;
         host.runUntil(() -> finished.isFinishing() && UserConfig.INSTANCE.isDeviceLogin(), 10);

@@ -16,9 +16,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 30: teenager mode set from the guide, the app closing, and the locked next start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeenagerTest {
     private AppHost host;
 
@@ -34,10 +36,13 @@ public class TeenagerTest {
         host.click(main, "mainTabMineIcon");
         Dialog guide = AppHost.dialog();
         assertNotNull("the first visit of the mine tab shows the guide", guide);
+        AppHost.screenshot(guide.getWindow().getDecorView(), "user-teenager-guide");
         host.click(guide.getWindow().getDecorView(), "tvDialogEnter");
         TeenagerSettingActivity setting = host.find(TeenagerSettingActivity.class);
+        AppHost.screenshot(UserSteps.root(setting), "user-teenager-setting");
         TeenagerPasswordActivity password = UserSteps.open(host, setting, "btnOperate", TeenagerPasswordActivity.class);
         View code = UserSteps.view(password, "etPassword");
+        AppHost.screenshot(UserSteps.root(password), "user-teenager-password");
         UserSteps.type(host, code, "1234");
         assertEquals("确认密码", AppHost.texts(UserSteps.view(password, "tvTitle")).get(0));
         UserSteps.type(host, code, "4321");
@@ -56,6 +61,7 @@ public class TeenagerTest {
         host.click(main, "mainTabMineIcon");
         Dialog locked = AppHost.dialog();
         assertTrue(AppHost.texts(locked.getWindow().getDecorView()).contains("已开启青少年模式"));
+        AppHost.screenshot(locked.getWindow().getDecorView(), "user-teenager-locked");
         int before = host.screens.size();
         host.click(locked.getWindow().getDecorView(), "tvOk");
         host.runUntil(() -> host.screens.size() > before, 5);

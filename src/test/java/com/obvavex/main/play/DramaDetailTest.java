@@ -40,7 +40,7 @@ public class DramaDetailTest {
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
         assertTrue(host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.page(player).getIvDetail().hasOnClickListeners(), 20));
         host.runUntil(() -> false, 2);
-        PlayHelp.page(player).getIvDetail().performClick();
+        AppHost.tap(PlayHelp.page(player).getIvDetail(), "ivDetail");
         assertTrue(host.runUntil(() -> host.find(VideoDetailActivity.class) != null, 10));
         VideoDetailActivity detail = host.find(VideoDetailActivity.class);
         assertTrue(host.runUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("立即预约")

@@ -52,19 +52,19 @@ public class EpisodeListTest {
 
         // the second range scrolls the grid to its end, and that range is marked
         RecyclerView tabs = dialog.findViewById(AppHost.id("rvTab"));
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.tap(tabs.findViewHolderForAdapterPosition(1).itemView, "the second range tab");
         assertTrue(host.runUntil(() -> grid.findViewHolderForAdapterPosition(33) != null, 5));
         host.runUntil(() -> false, 1);
         assertEquals(Color.WHITE, ((TextView) tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(AppHost.id("tagTv"))).getCurrentTextColor());
         assertEquals(0xFFA8A8A8, ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(AppHost.id("tagTv"))).getCurrentTextColor());
 
-        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.tap(tabs.findViewHolderForAdapterPosition(2).itemView, "the third range tab");
         host.runUntil(() -> false, 1);
         assertTrue(AppHost.texts(root).contains("35-40集待更新 每日10:00更新2集"));
 
-        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(tabs.findViewHolderForAdapterPosition(0).itemView, "the first range tab");
         assertTrue(host.runUntil(() -> grid.findViewHolderForAdapterPosition(2) != null, 5));
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.tap(grid.findViewHolderForAdapterPosition(2).itemView, "episode 3");
         assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_3"), 10));
         assertFalse(dialog.isShowing());
     }

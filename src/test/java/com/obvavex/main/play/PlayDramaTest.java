@@ -40,13 +40,14 @@ public class PlayDramaTest {
         assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.containsKey(user.id), 10));
         AppHost.screenshot(player.getWindow().getDecorView(), "play-episode-1");
 
-        player.getBinding().viewPager.setCurrentItem(1);
+        player.getBinding().viewPager.setCurrentItem(1, false);   // a finished swipe up
         assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v101_2"), 10));
         assertTrue(host.runUntil(() -> WatchRoutes.HISTORY.get(user.id).get(101L)[0] == 1, 10));
 
         host.runUntil(() -> PlayHelp.page(player).getTvBinge().hasOnClickListeners(), 10);
-        PlayHelp.page(player).getTvBinge().performClick();
+        AppHost.tap(PlayHelp.page(player).getTvBinge(), "tvBinge");
         assertTrue(host.runUntil(() -> WatchRoutes.FOLLOWS.getOrDefault(user.id, new java.util.LinkedHashMap<>()).containsKey(101L), 10));
         assertTrue(host.runUntil(() -> "已追".equals(PlayHelp.page(player).getTvBinge().getText().toString()), 10));
+        AppHost.screenshot(player.getWindow().getDecorView(), "play-episode-2-followed");
     }
 }

@@ -48,7 +48,7 @@ public class RecommendOnLeaveTest {
         assertTrue(AppHost.texts(list).contains("逆袭之路"));
         assertEquals("105", host.server.reports.get("/cdp/index/compilations/app_recommend").get(0).get("compilationsId").getAsString());
 
-        list.getChildAt(0).performClick();
+        AppHost.tap(list.getChildAt(0), "the first recommendation");
         assertTrue(host.runUntil(() -> "d101".equals(player.getFakeId())
                 && PlayHelp.asked(host, "/cdp/static_resp/episodic_drama/dramas/d101"), 10));
         assertTrue(!player.isFinishing());

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import backend.PlayRoutes;
 
 /** Job 16: a reward ad unlocks the lock's range, then the continue panel offers one more ad for the next range. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdUnlockTest {
     private AppHost host;
 
@@ -40,10 +42,12 @@ public class AdUnlockTest {
         CompilationActivity player = PlayHelp.open(host, "d104", 4);
         assertTrue(host.runUntil(() -> PlayHelp.shown(player, "flNormalAd"), 20));
         assertEquals("看广告解锁第5-6集", PlayHelp.text(player, "tvLock"));
+        AppHost.screenshot(player.getWindow().getDecorView(), "play-lock-ad");
         PlayHelp.tapAd(host, player, "flNormalAd");
         assertTrue(host.runUntil(() -> PlayHelp.shown(player, "flAdContinue"), 20));
         assertEquals("恭喜您已解锁第5-6集", PlayHelp.text(player, "tvHasLock"));
         assertEquals("再看1个广告解锁第7-8集", PlayHelp.text(player, "tvKeep"));
+        AppHost.screenshot(player.getWindow().getDecorView(), "play-ad-continue");
         assertFalse(PlayRoutes.locked(user.id, 104, 5));
         assertTrue(PlayRoutes.locked(user.id, 104, 6));
 

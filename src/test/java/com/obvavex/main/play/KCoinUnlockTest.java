@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import backend.PlayRoutes;
 
 /** Job 15: price and balance shown; too few coins opens the recharge page; enough coins pays and plays. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KCoinUnlockTest {
     private AppHost host;
 
@@ -41,6 +43,7 @@ public class KCoinUnlockTest {
         CompilationActivity player = PlayHelp.open(host, "d103", 6);
         host.runUntil(() -> PlayHelp.shown(player, "llKLock"), 10);
         assertTrue(host.runUntil(() -> PlayHelp.shown(player, "llKLock"), 20));
+        AppHost.screenshot(player.getWindow().getDecorView(), "play-lock-kcoin");
         assertEquals("解锁第7集", PlayHelp.text(player, "tvKName"));
         assertEquals("20", PlayHelp.text(player, "tvLockKNumber"));
         assertEquals("15", PlayHelp.text(player, "tvAccountKNumber"));

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import backend.PlayRoutes;
 
 /** Job 17: with both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockOrderTest {
     private AppHost host;
 
@@ -45,6 +47,7 @@ public class LockOrderTest {
         assertEquals("40", PlayHelp.text(coinFirst, "tvLockKNumber"));
         CompilationActivity choose = PlayHelp.open(host, "d109", 5);
         assertTrue(host.runUntil(() -> PlayHelp.shown(choose, "flNormalDouble"), 20));
+        AppHost.screenshot(choose.getWindow().getDecorView(), "play-lock-choose");
         assertEquals("看广告解锁第6集", PlayHelp.text(choose, "tvNormalAd"));
         host.click(choose.getWindow().getDecorView(), "flNormalDoubleKCoin");
         assertNotNull(host.find(RechargeActivity.class));

@@ -2,7 +2,6 @@ package com.obvavex.account;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,7 +44,7 @@ public final class AccountSteps {
 
     /** Ticks the agreement and taps the WeChat button. */
     public static void tapWeChat(AppHost host, LoginActivity login) throws Exception {
-        ((CheckBox) login.findViewById(AppHost.id("cbAgree"))).setChecked(true);
+        host.click(root(login), "cbAgree");
         host.click(root(login), "ivLogin");
         host.runUntil(() -> false, 2);
     }

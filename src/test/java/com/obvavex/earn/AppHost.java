@@ -135,6 +135,12 @@ public class AppHost {
         view.performClick();
     }
 
+    /** Scrolls the views that hold the view until it shows, as a user's swipe would before tapping it. */
+    public void scrollTo(View view) throws Exception {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        runUntil(() -> false, 1);
+    }
+
     public static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.obvavex.earn");
     }

@@ -43,7 +43,7 @@ public class RecordsTest extends FundTestBase {
         String month = new java.text.SimpleDateFormat("yyyy年MM月").format(new java.util.Date());
 
         com.google.android.material.tabs.TabLayout tabBar = records.findViewById(AppHost.id("tabLayout"));
-        tabBar.getTabAt(1).select();
+        AppHost.tap(tabBar.getTabAt(1).view, "K币获得");
         host.runUntil(() -> AppHost.texts(tabs[1]).contains("+3290K币"), 5);
         RecyclerView got = tabs[1].findViewById(AppHost.id("rcList"));
         assertEquals(10, got.getAdapter().getItemCount());
@@ -59,7 +59,7 @@ public class RecordsTest extends FundTestBase {
         assertEquals("0", asked.get(0).get("nextId").getAsString());
         assertEquals(3, asked.size());
 
-        tabBar.getTabAt(2).select();
+        AppHost.tap(tabBar.getTabAt(2).view, "K币消耗");
         host.runUntil(() -> tabs[2].findViewById(AppHost.id("llEmpty")).getVisibility() == View.VISIBLE, 5);
         assertEquals("no unlocks yet: the spending tab is empty", View.VISIBLE,
                 tabs[2].findViewById(AppHost.id("llEmpty")).getVisibility());

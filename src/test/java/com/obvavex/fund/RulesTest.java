@@ -15,8 +15,8 @@ import com.obvavex.fund.dialog.RechargeRulesDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 27: the recharge rules sheet. */
 @RunWith(RobolectricTestRunner.class)

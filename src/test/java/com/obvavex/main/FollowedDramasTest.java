@@ -39,9 +39,11 @@ public class FollowedDramasTest {
         assertTrue(WatchRoutes.FOLLOWS.get(user).containsKey(101L));
 
         Thread.sleep(1100);   // the tab's show() takes one tap a second
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(AppHost.id("trendTabLayout"))).getTabAt(0).select();
-        host.runUntil(() -> AppHost.texts(main).contains("我的追剧"), 5);
-        WatchSteps.pullToRefresh(host, main, "我的追剧");
+        View find = null;
+        for (androidx.fragment.app.Fragment f : host.find(MainActivity.class).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFindFragment) find = f.getView();
+        }
+        AppHost.tap(((com.google.android.material.tabs.TabLayout) find.findViewById(AppHost.id("trendTabLayout"))).getTabAt(0).view, "追剧");
         WatchSteps.waitText(host, main, "观看至第1集");
         assertTrue(AppHost.texts(main).containsAll(java.util.List.of("战神归来", "逆袭之路", "更新至24集")));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.obvavex.account.LoginActivity;
 import com.obvavex.base.model.UserConfig;
@@ -39,7 +38,7 @@ public class SettingsTest {
 
         // the account row leads to login; a WeChat login makes it an account session
         LoginActivity login = UserSteps.open(host, set, "llWeiXin", LoginActivity.class);
-        ((CheckBox) UserSteps.view(login, "cbAgree")).setChecked(true);
+        host.click(UserSteps.root(login), "cbAgree");
         host.click(UserSteps.root(login), "ivLogin");
         host.runUntil(() -> !UserConfig.INSTANCE.isDeviceLogin(), 10);
         assertTrue(UserConfig.INSTANCE.isWeiXinLogin());
@@ -49,7 +48,7 @@ public class SettingsTest {
         set = host.find(SetActivity.class);
         assertEquals(View.VISIBLE, UserSteps.view(set, "tvLoginOut").getVisibility());
 
-        UserSteps.scrollTo(host, UserSteps.view(set, "tvLoginOut"));
+        host.scrollTo(UserSteps.view(set, "tvLoginOut"));
         AppHost.screenshot(UserSteps.root(set), "user-settings-bottom");
         host.click(UserSteps.root(set), "tvLoginOut");
         SetActivity finished = set;

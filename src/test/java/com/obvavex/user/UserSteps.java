@@ -1,7 +1,6 @@
 package com.obvavex.user;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,12 +39,6 @@ final class UserSteps {
         host.click(root(from), idName);
         host.runUntil(() -> host.find(type) != null, 5);
         return host.find(type);
-    }
-
-    /** Swipes the screen's scrolling view until the view shows, as a user would before tapping it. */
-    static void scrollTo(AppHost host, View view) throws Exception {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        host.runUntil(() -> false, 1);
     }
 
     static View root(Activity activity) {

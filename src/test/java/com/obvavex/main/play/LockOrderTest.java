@@ -13,9 +13,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 17: with both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockOrderTest {
     private AppHost host;
 
@@ -37,6 +39,7 @@ public class LockOrderTest {
         assertEquals("40", PlayHelp.text(coinFirst, "tvLockKNumber"));
         CompilationActivity choose = PlayHelp.open(host, "d109", 5);
         assertTrue(host.runUntil(() -> PlayHelp.shown(choose, "flNormalDouble"), 20));
+        AppHost.screenshot(choose.getWindow().getDecorView(), "play-lock-choose");
         assertEquals("看广告解锁第6集", PlayHelp.text(choose, "tvNormalAd"));
         host.click(choose.getWindow().getDecorView(), "flNormalDoubleKCoin");
         assertNotNull(host.find(RechargeActivity.class));

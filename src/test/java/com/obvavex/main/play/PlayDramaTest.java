@@ -47,5 +47,11 @@ public class PlayDramaTest {
         assertTrue(host.runUntil(() -> player.getMCurPos() == 5 && PlayHelp.shown(player, "flLock"), 20));
         // more than four episodes started: the player follows the drama by itself
         assertTrue(host.runUntil(() -> WatchRoutes.FOLLOWS.getOrDefault(user.id, new java.util.LinkedHashMap<>()).containsKey(101L), 10));
+        // the locked page stays put: a tap on "已追" unfollows, as a user would
+        host.runUntil(() -> "已追".equals(PlayHelp.page(player).getTvBinge().getText().toString()), 10);
+        AppHost.tap(PlayHelp.page(player).getTvBinge(), "tvBinge");
+        assertTrue(host.runUntil(() -> !WatchRoutes.FOLLOWS.get(user.id).containsKey(101L), 10));
+        assertTrue(host.runUntil(() -> "追剧".equals(PlayHelp.page(player).getTvBinge().getText().toString()), 10));
+        AppHost.screenshot(player.getWindow().getDecorView(), "play-locked-unfollowed");
     }
 }

@@ -1,5 +1,6 @@
 package com.obvavex.main.play;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;

@@ -53,6 +53,7 @@ public class AppHost {
     public final List<Activity> screens = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final java.util.Set<ActivityController<?>> ended = new java.util.HashSet<>();
+    private static Canvas frame;
 
     public AppHost() throws Exception {
         if (shared == null) shared = new BackendStandIn().start();
@@ -191,11 +192,18 @@ public class AppHost {
         long deadline = System.currentTimeMillis() + seconds * 1000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawFrames();
             startPending();
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** A frame of every open screen, as the device draws one: scrolls that advance as they draw (a pager's) move on. */
+    private void drawFrames() {
+        if (frame == null) frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (Activity a : screens) if (!a.isFinishing() && a.getWindow() != null) a.getWindow().getDecorView().draw(frame);
     }
 
     public Activity current() {

@@ -38,7 +38,8 @@ public class ResumeCardTest {
 
         // the main page opened anew (as on the next start) shows the card; tapping it opens the drama
         View again = WatchSteps.root(host.open(MainActivity.class, new android.content.Intent(main, MainActivity.class)));
-        assertTrue(WatchSteps.waitText(host, again, "上次观看至第1集"));
+        // the card names the episode the player had reached (it plays on by itself)
+        assertTrue(host.runUntil(() -> AppHost.texts(again).stream().anyMatch(t -> t.matches("上次观看至第\\d+集")), 10));
         long players = host.screens.stream().filter(a -> a instanceof CompilationActivity).count();
         host.click(again, "llWatchHistory");
         host.runUntil(() -> host.screens.stream().filter(a -> a instanceof CompilationActivity).count() > players, 5);

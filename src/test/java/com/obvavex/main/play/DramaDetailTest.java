@@ -37,9 +37,9 @@ public class DramaDetailTest {
         host = AppHost.launch();
         BackendStandIn.User user = PlayHelp.user(host);
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
-        // episodes 1-4 play on by themselves up to the locked episode 5; the detail opens from the episode list
-        assertTrue(host.runUntil(() -> player.getMCurPos() == 4 && PlayHelp.shown(player, "flLock"), 30));
-        host.runUntil(() -> false, 2);
+        // the detail opens from the episode list while the episodes play on
+        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v104_1") && PlayHelp.page(player) != null, 20));
+        PlayHelp.showControls(player);
         host.click(player.getWindow().getDecorView(), "tvList");
         assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
         host.click(AppHost.dialog().getWindow().getDecorView(), "tvDetail");

@@ -38,6 +38,7 @@ public class EpisodeListTest {
         CompilationActivity player = PlayHelp.open(host, "d108", 0);
         assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_1"), 20));
         host.runUntil(() -> false, 3);
+        PlayHelp.showControls(player);
         host.click(player.getWindow().getDecorView(), "tvList");
         assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
         Dialog dialog = AppHost.dialog();

@@ -54,6 +54,11 @@ final class PlayHelp {
         return null;
     }
 
+    /** A tap on the video brings back the controls that full screen hid after 3 s, as a user does. */
+    static void showControls(CompilationActivity player) {
+        if (!shown(player, "tvList")) AppHost.tap(page(player).getMTikTokView(), "the video");
+    }
+
     /** Whether the app asked the server for the path. */
     static boolean asked(AppHost host, String path) {
         return host.server.reports.containsKey(path);

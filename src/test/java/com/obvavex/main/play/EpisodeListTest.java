@@ -37,8 +37,8 @@ public class EpisodeListTest {
         // 乡村小神医: 34 of 40 episodes out, the first 5 free
         CompilationActivity player = PlayHelp.open(host, "d108", 0);
         assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_1"), 20));
-        host.runUntil(() -> false, 3);
-        PlayHelp.showControls(player);
+        // the list opens while episode 1 plays: the episodes play on to the first locked one, where full screen hides it
+        assertTrue(host.runUntil(() -> PlayHelp.page(player) != null && PlayHelp.shown(player, "tvList"), 10));
         host.click(player.getWindow().getDecorView(), "tvList");
         assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
         Dialog dialog = AppHost.dialog();

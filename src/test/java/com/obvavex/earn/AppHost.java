@@ -200,10 +200,14 @@ public class AppHost {
         return false;
     }
 
-    /** A frame of every open screen, as the device draws one: scrolls that advance as they draw (a pager's) move on. */
+    /** A frame of the screen on top, as the device draws one: scrolls that advance as they draw (a pager's) move on. */
     private void drawFrames() {
         if (frame == null) frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (Activity a : screens) if (!a.isFinishing() && a.getWindow() != null) a.getWindow().getDecorView().draw(frame);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).isFinishing()) continue;
+            screens.get(i).getWindow().getDecorView().draw(frame);
+            return;
+        }
     }
 
     public Activity current() {

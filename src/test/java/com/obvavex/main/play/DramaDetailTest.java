@@ -39,6 +39,7 @@ public class DramaDetailTest {
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
         // the detail opens from the episode list while the episodes play on
         assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v104_1") && PlayHelp.page(player) != null, 20));
+        Thread.sleep(2100);   // the list takes one tap in 2 s of the app's clicks (CommUtil.isClickable(2000))
         PlayHelp.showControls(player);
         host.click(player.getWindow().getDecorView(), "tvList");
         assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));

@@ -37,7 +37,7 @@ public class EpisodeListTest {
         // 乡村小神医: 34 of 40 episodes out, the first 5 free
         CompilationActivity player = PlayHelp.open(host, "d108", 0);
         // the list opens while episode 1 plays: the episodes play on to the first locked one, where full screen hides it
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/cdp/video/v4/v108_1") && PlayHelp.page(player) != null, 20));
+        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/media/v108_1.mp4") && PlayHelp.page(player) != null, 20));
         Thread.sleep(2100);   // the list takes one tap in 2 s of the app's clicks (CommUtil.isClickable(2000))
         PlayHelp.showControls(player);
         host.click(player.getWindow().getDecorView(), "tvList");

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,6 +57,9 @@ public class AppHost {
     private static Canvas frame;
 
     public AppHost() throws Exception {
+        // A frame comes when the host's clock steps reach it: by default each frame an animation asks for moves
+        // the clock on by itself, so on a busy machine a spinner let the episodes play on within one step.
+        ShadowChoreographer.setPaused(true);
         if (shared == null) shared = new BackendStandIn().start();
         server = shared;
         String url = server.url();

@@ -130,7 +130,13 @@ public class AppHost {
         controllers.add(controller);
         T activity = controller.setup().get();
         screens.add(activity);
+        nextFrame();
         return activity;
+    }
+
+    /** Runs the looper on to the next frame, which lays out what the last step changed, before the test looks on. */
+    private static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** The controller that drives the activity's lifecycle, as the system would. */
@@ -198,7 +204,11 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             drawFrames();
             startPending();
-            if (done.getAsBoolean()) return true;
+            if (done.getAsBoolean()) {
+                nextFrame();
+                drawFrames();
+                return true;
+            }
             Thread.sleep(20);
         }
         return false;

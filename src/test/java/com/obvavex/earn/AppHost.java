@@ -200,18 +200,17 @@ public class AppHost {
     /** Runs the main looper (and its clock) and starts the activities asked for, until the condition holds. */
     public boolean runUntil(BooleanSupplier done, long seconds) throws Exception {
         long deadline = System.currentTimeMillis() + seconds * 1000;
-        while (System.currentTimeMillis() < deadline) {
+        boolean held = false;
+        while (!held && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             drawFrames();
             startPending();
-            if (done.getAsBoolean()) {
-                nextFrame();
-                drawFrames();
-                return true;
-            }
-            Thread.sleep(20);
+            held = done.getAsBoolean();
+            if (!held) Thread.sleep(20);
         }
-        return false;
+        nextFrame();
+        drawFrames();
+        return held;
     }
 
     /** A frame of the screen on top, as the device draws one: scrolls that advance as they draw (a pager's) move on. */

@@ -22,10 +22,10 @@ final class StandInAds {
         new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
     }
 
-    /** A plain "Ad" view sized as the slot asks (match_parent where it gives no size). */
+    /** A plain "广告" (ad) view sized as the slot asks (match_parent where it gives no size). */
     static TextView placeholder(Context context, AdSlot slot) {
         TextView view = new TextView(context);
-        view.setText("Ad");
+        view.setText("广告");
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xFF5C6BC0);

@@ -41,7 +41,7 @@ public class TTNativeAd {
     }
 
     public String getTitle() {
-        return "Ad";
+        return "广告";
     }
 
     public String getDescription() {

@@ -41,7 +41,7 @@ public class ShareTest {
         AppHost.tap(shareButton(main), "the share button");
         host.runUntil(() -> AppHost.dialog() != null, 3);
         Dialog share = AppHost.dialog();
-        assertTrue(AppHost.texts(share.getWindow().getDecorView()).contains("Friends"));
+        assertTrue(AppHost.texts(share.getWindow().getDecorView()).contains("微信好友"));
         host.click(share.getWindow().getDecorView(), "tvWeiXinPeople");
         host.runUntil(() -> WxProvider.get().getLastRequest() instanceof SendMessageToWX.Req, 10);
 

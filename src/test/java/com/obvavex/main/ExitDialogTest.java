@@ -38,7 +38,7 @@ public class ExitDialogTest {
         Dialog dialog = AppHost.dialog();
         assertNotNull("exit dialog", dialog);
         assertTrue("its feed ad", adShown(dialog));
-        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).containsAll(List.of("Leave the app?", "Exit", "Keep watching")));
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).containsAll(List.of("确定退出刷刷短剧吗？", "退出", "继续看剧")));
 
         host.click(dialog.getWindow().getDecorView(), "tvCancel");
         assertNull(AppHost.dialog());

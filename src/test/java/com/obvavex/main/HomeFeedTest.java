@@ -37,7 +37,7 @@ public class HomeFeedTest {
         RecyclerView list = root.findViewById(AppHost.id("rcContent"));
         // the banner from the ad stand-in sits above the first page of sections
         assertEquals(4, ((TheaterAdapter) list.getAdapter()).getData().get(0).getType());
-        assertTrue(AppHost.texts(list).contains("Ad"));
+        assertTrue(AppHost.texts(list).contains("广告"));
         // scrolling to the last row asks for the sections after the 4 received, then once more: an empty page ends the list
         TheaterAdapter adapter = (TheaterAdapter) list.getAdapter();
         for (int asked = 2; asked <= 4; asked++) {

@@ -38,7 +38,7 @@ public class MainPageTest {
         BackendStandIn server = host.server;
         MainActivity main = host.find(MainActivity.class);
         View root = main.getBinding().getRoot();
-        assertEquals(List.of("Theater", "Watch", "Mine"), AppHost.texts(main.getBinding().llMainBottom));
+        assertEquals(List.of("剧场", "追剧", "我的"), AppHost.texts(main.getBinding().llMainBottom));
         assertTrue(shown(main, HomeFragment.class));
 
         String[] startCalls = {"/am/config_file/CLIENT_CONFIG_FILE/188/261/f457c545a9ded88f18ecee47145a72c0_1",

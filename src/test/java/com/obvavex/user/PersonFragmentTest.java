@@ -65,8 +65,8 @@ public class PersonFragmentTest {
         assertEquals("ID:" + user.id, text(mine, "tvId"));
         assertEquals("开通会员享惊喜特权", text(mine, "tvVipDate"));
         assertEquals(user.balance + "K币", text(mine, "tvKNumber"));
-        assertTrue(AppHost.texts(mine).containsAll(List.of("Likes", "History", "Reservations", "Purchase records",
-                "Customer service", "Settings")));
+        assertTrue(AppHost.texts(mine).containsAll(List.of("我的喜欢", "观看历史", "我的预约", "消费记录",
+                "联系客服", "设置")));
         AppHost.screenshot(main.getWindow().getDecorView(), "user-mine");
         View dot = mine.findViewById(AppHost.id("kvSet")).findViewById(AppHost.id("vkcNameUnread"));
         assertEquals("update dot", View.VISIBLE, dot.getVisibility());

@@ -37,13 +37,8 @@ public class DramaDetailTest {
         host = AppHost.launch();
         BackendStandIn.User user = PlayHelp.user(host);
         CompilationActivity player = PlayHelp.open(host, "d104", 0);
-        // the detail opens from the episode list while the episodes play on (episode 1 bound: its video asked)
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/media/v104_1.mp4") && PlayHelp.page(player) != null, 20));
-        Thread.sleep(2100);   // the list takes one tap in 2 s of the app's clicks (CommUtil.isClickable(2000))
-        PlayHelp.showControls(player);
-        host.click(player.getWindow().getDecorView(), "tvList");
-        assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
-        host.click(AppHost.dialog().getWindow().getDecorView(), "tvDetail");
+        // the detail opens from the episode list
+        host.click(PlayHelp.openEpisodeList(host, player, "/media/v104_1.mp4").getWindow().getDecorView(), "tvDetail");
         assertTrue(host.runUntil(() -> host.find(VideoDetailActivity.class) != null, 10));
         VideoDetailActivity detail = host.find(VideoDetailActivity.class);
         assertTrue(host.runUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("立即预约")

@@ -36,13 +36,7 @@ public class EpisodeListTest {
         host = AppHost.launch();
         // 乡村小神医: 34 of 40 episodes out, the first 5 free
         CompilationActivity player = PlayHelp.open(host, "d108", 0);
-        // the list opens while episode 1 plays: the episodes play on to the first locked one, where full screen hides it
-        assertTrue(host.runUntil(() -> PlayHelp.asked(host, "/media/v108_1.mp4") && PlayHelp.page(player) != null, 20));
-        Thread.sleep(2100);   // the list takes one tap in 2 s of the app's clicks (CommUtil.isClickable(2000))
-        PlayHelp.showControls(player);
-        host.click(player.getWindow().getDecorView(), "tvList");
-        assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
-        Dialog dialog = AppHost.dialog();
+        Dialog dialog = PlayHelp.openEpisodeList(host, player, "/media/v108_1.mp4");
         host.runUntil(() -> false, 2);
         View root = dialog.getWindow().getDecorView();
         List<String> texts = AppHost.texts(root);

@@ -1,6 +1,9 @@
 package com.obvavex.main.play;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,9 +57,18 @@ final class PlayHelp {
         return null;
     }
 
-    /** A tap on the video brings back the controls that full screen hid after 3 s, as a user does. */
-    static void showControls(CompilationActivity player) {
+    /**
+     * Opens the episode list while episode 1 plays (its page bound: its video asked), before the episodes play on to
+     * the first locked one, where full screen hides the controls. A tap on the video brings back the controls that
+     * full screen hid after 3 s, as a user does.
+     */
+    static Dialog openEpisodeList(AppHost host, CompilationActivity player, String firstVideo) throws Exception {
+        assertTrue(host.runUntil(() -> asked(host, firstVideo) && page(player) != null, 20));
+        Thread.sleep(2100);   // the list takes one tap in 2 s of the app's clicks (CommUtil.isClickable(2000))
         if (!shown(player, "tvList")) AppHost.tap(page(player).getMTikTokView(), "the video");
+        host.click(player.getWindow().getDecorView(), "tvList");
+        assertTrue(host.runUntil(() -> AppHost.dialog() != null, 10));
+        return AppHost.dialog();
     }
 
     /** Whether the app asked the server for the path. */

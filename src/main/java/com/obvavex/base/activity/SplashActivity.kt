@@ -234,11 +234,11 @@ class SplashActivity : BaseActivity() {
 					"mine" -> to = 2
 					"h5" -> {
 						to = 1007
-						json = uri.getQueryParameter("params")?.let { JSONObject(it).get("h5").toString() }
+						json = uri.getQueryParameter("params")?.let { runCatching { JSONObject(it).get("h5").toString() }.getOrNull() }
 					}
 					"playdetail" -> {
 						to = 1008
-						json = uri.getQueryParameter("params")?.let { JSONObject(it).get("fakeId").toString() }
+						json = uri.getQueryParameter("params")?.let { runCatching { JSONObject(it).get("fakeId").toString() }.getOrNull() }
 					}
 					"shareUrl" -> {
 						to = 1007
@@ -271,7 +271,9 @@ class SplashActivity : BaseActivity() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		binding.splashContainer.removeAllViews()
+		if (::binding.isInitialized) {
+			binding.splashContainer.removeAllViews()
+		}
 		CommUtil.removeRunnable(runnable)
 	}
 

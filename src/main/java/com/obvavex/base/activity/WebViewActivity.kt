@@ -340,9 +340,9 @@ class WebViewActivity : BaseActivity() {
         resultCode: Int,
         intent: Intent?
     ) {
-        if (requestCode == requestSelectFile && intent?.data != null) {
+        if (requestCode == requestSelectFile) {
             if (uploadMessage == null) return
-            val results = arrayOf<Uri>(Uri.parse(intent.data.toString()))
+            val results = intent?.data?.let { arrayOf<Uri>(Uri.parse(it.toString())) }
             uploadMessage?.onReceiveValue(results)
             uploadMessage = null
         }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -271,7 +272,7 @@ abstract class BaseActivity: AppCompatActivity() {
     /**
      * 底部控制栏着色
      */
-    fun setNavigationBarColor(@ColorInt bgColor: Int) {
+    fun setNavigationBarColor(@ColorRes bgColor: Int) {
         window.navigationBarColor = Contexts.getColor(bgColor)
     }
 
@@ -674,20 +675,18 @@ abstract class BaseActivity: AppCompatActivity() {
     }
 
     //由于onActivityResult()方法即将被遗弃，所以跳转到其他Activity获取返回值使用新方式。
-    private var activityLaunch: ActivityResultLauncher<Intent>? = null
-    fun launchActivityForResult(intent: Intent, callback: Callback<Pair<Int, Intent?>>?) {
-        if (activityLaunch == null) {
-            // The launcher is registered lazily on the first call. Activity Result API
-            // registrations made after the activity reaches STARTED throw, so the first call has
-            // to happen before onStart. The callback is read through the field, so only the most
-            // recent caller is answered, and the field is cleared after one delivery.
-            activityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                val resultCode = it.resultCode
-                val data = it.data
-                launchCallback?.onResult(Pair(resultCode, data))
-                launchCallback = null
-            }
+    // The launcher is registered when the page is constructed, because Activity Result API
+    // registrations made after the activity reaches STARTED throw. The callback is read through
+    // the field, so only the most recent caller is answered, and the field is cleared after one
+    // delivery.
+    private var activityLaunch: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            val resultCode = it.resultCode
+            val data = it.data
+            launchCallback?.onResult(Pair(resultCode, data))
+            launchCallback = null
         }
+    fun launchActivityForResult(intent: Intent, callback: Callback<Pair<Int, Intent?>>?) {
         launchCallback = callback
         activityLaunch!!.launch(intent)
     }

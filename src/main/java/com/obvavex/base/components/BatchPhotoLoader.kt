@@ -178,8 +178,8 @@ object BatchPhotoLoader {
         PublicInfo.saveMD5Key(key, md5Value)
         PublicInfo.savePath(md5Value,file.absolutePath)
 
-        // The single-avatar case recycles the bitmap handed back by the loader.
-        newBitmap.recycle()
+        // Only a bitmap created here is recycled; the single-avatar case keeps the loader's bitmap.
+        if(newBitmap !== bitmaps[0]) newBitmap.recycle()
     }
 
 }

@@ -33,6 +33,7 @@ object DownloadService {
      * @param fileUrl 待下载的文件路径
      * @param listener 监听器，如果不只是单点来监听进度
      */
+    @Synchronized
     fun download(hasRead:Long = 0,fileSavePath:String,fileUrl:String,listener: DownloadListener? = null) : Call {
 
         // A second call for a URL already downloading starts no new request; it only adds the
@@ -76,6 +77,12 @@ object DownloadService {
                 var randomFile : RandomAccessFile? = null
                 try {
                     val downloadBody = response.body
+                    if (!response.isSuccessful){
+                        response.close()
+                        progressManager.downloadFailed()
+                        clearCache(fileUrl)
+                        return
+                    }
                     if (downloadBody == null){
                         progressManager.downloadFailed()
                         clearCache(fileUrl)
@@ -131,6 +138,7 @@ object DownloadService {
         return call
     }
 
+    @Synchronized
     fun clearCache(key:String){
         progressManagers.remove(key)
         downCalls.remove(key)

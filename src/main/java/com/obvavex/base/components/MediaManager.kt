@@ -104,7 +104,7 @@ object MediaManager {
         // valid from idle.
         mediaPlayer?.let {
             try {
-                if (it.isPlaying)
+                if (it.isPlaying || lastListener != null || visualizer != null)
                     // stopAudio also releases the SoundPool and fires onStop(true) on the previous
                     // listener.
                     stopAudio()

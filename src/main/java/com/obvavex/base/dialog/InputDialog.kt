@@ -35,10 +35,9 @@ class InputDialog(val activity: BaseActivity) : BaseDialog(activity) {
             }
 
             override fun afterTextChanged(s: Editable) {
-                // The counter shows the live length against maxLength; it is only set in show()
-                // when maxLength > 0, but this watcher also runs when no limit was given, e.g.
-                // "Name(3/0)".
-                tvTitle.text = "$title(${s.length}/$maxLength)"
+                // The counter shows the live length against maxLength; without a limit the plain
+                // title is kept.
+                tvTitle.text = if (maxLength > 0) "$title(${s.length}/$maxLength)" else title
             }
 
         })

@@ -14,6 +14,7 @@ import com.obvavex.base.view.LoadingView
 
 class Loading(private val activity: BaseActivity) {
     private var popupWindow: PopupWindow? = null
+    private var pendingShow = false
 
     fun show(isBlack: Boolean = false) {
         // Skipped when the activity is not running or the popup is already up, so repeated calls
@@ -25,6 +26,7 @@ class Loading(private val activity: BaseActivity) {
 
     fun hide() {
         // Dismiss failures are reported rather than thrown, so hiding never crashes the caller.
+        pendingShow = false
         try {
             if (isShowing) {
                 popupWindow?.contentView?.findViewById<LoadingView>(R.id.gujiView)?.stop()
@@ -60,10 +62,12 @@ class Loading(private val activity: BaseActivity) {
                 popupWindow?.contentView?.findViewById<LoadingView>(R.id.gujiView)?.start()
                 popupWindow?.contentView?.findViewById<TextView>(R.id.tvLoading)?.isSelected = isBlack
             } else {
+                pendingShow = true
                 parentView.post {
                     // The post runs later, so the activity and window are checked again; a
                     // destroy() in between leaves popupWindow null and skips the show.
-                    if (activity.isRunning() && popupWindow != null && !popupWindow!!.isShowing) {
+                    if (pendingShow && activity.isRunning() && popupWindow != null && !popupWindow!!.isShowing) {
+                        pendingShow = false
                         popupWindow?.showAtLocation(parentView, Gravity.CENTER, 0, 0)
                         popupWindow?.contentView?.findViewById<LoadingView>(R.id.gujiView)?.start()
                         popupWindow?.contentView?.findViewById<TextView>(R.id.tvLoading)?.isSelected = isBlack

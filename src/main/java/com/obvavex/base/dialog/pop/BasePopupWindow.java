@@ -27,6 +27,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         // dismisses it.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
+        super.setOnDismissListener(() -> setDarkBackground(false));
         // Runs before initView so the whole content tree, children included, already ignores
         // system-window insets.
         setWindowsNotFit(contentView);

@@ -540,7 +540,12 @@ object Contexts {
         intent?.let {
             // The request code is always 0, so successive PendingIntents for equal intents share
             // one slot.
-            mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, it, 0))
+            mBuilder.setContentIntent(
+                PendingIntent.getActivity(
+                    context, 0, it,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            )
         }
         manager.notify(notifyId, mBuilder.build())
         vibrator(true)

@@ -1,6 +1,7 @@
 package com.obvavex.base.library.rxjava
 
 import com.obvavex.base.library.Callback
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class TaskDataObservable<K, V>(size:Int = 0) {
     private val mCount = AtomicInteger(size)
-    private val map = mutableMapOf<K, V>()
+    private val map = Collections.synchronizedMap(mutableMapOf<K, V>())
 
     private var onNext:Callback<Pair<K, V>>? = null
     private var onError:Callback<Void>? = null

@@ -183,6 +183,7 @@ object LocalInfo : LocalConfig("ObvaVex_SP_${PublicInfo.currentUid}") {
         userId = 0
         accessToken = ""
         userInfo = null
+        memberInfo = null
         // Set before the file switch, so getDatabaseName gives "database_-1" until another account
         // is set.
         PublicInfo.currentUid = -1L

@@ -36,10 +36,9 @@ object RetrofitManager {
     fun getDefaultService() = defaultService
 
     /**
-     * The default timeout of -1 is passed through as it is, unlike the default of 30 in the Class
-     * overload.
+     * The default timeout of 30 matches the default in the Class overload.
      */
-    inline fun <reified T> getService(timeout : Int = -1, isThird: Boolean = false): T {
+    inline fun <reified T> getService(timeout : Int = 30, isThird: Boolean = false): T {
         return getService(T::class.java, timeout, isThird)
     }
 

@@ -358,6 +358,7 @@ object UserConfig {
      */
     private fun clear(isKick: Boolean) {
         userInfo = UserInfoEntity()
+        memberInfo = MemberInfo()
         KNumber = -1
         LocalInfo.clearInfo()
     }

@@ -164,7 +164,7 @@ object AppEventManger {
                 // right after backgrounding finds too little elapsed time and reports nothing
                 // twice.
                 CommUtil.runOnUIThread(400L) {
-                    if (System.currentTimeMillis() - Constants.activityTime > 3000L && System.currentTimeMillis() - Constants.activityTime < 21600000L) {
+                    if (AppProxy.foregroundDetector.isForeground() && System.currentTimeMillis() - Constants.activityTime > 3000L && System.currentTimeMillis() - Constants.activityTime < 21600000L) {
                         upAppTime(Constants.activityTime, System.currentTimeMillis())
                         CollectClickEvent.ActiveUserTime.collect(time = System.currentTimeMillis() - Constants.activityTime)
                         UmengTrackingEvent.ActiveUserTime.umClickEvent(map = hashMapOf("Active_user" to System.currentTimeMillis() - Constants.activityTime))

@@ -233,6 +233,7 @@ public class CommentPlayer extends ExoMediaPlayer {
 
     @Override
     public void release() {
+        mCountDownTimer.cancel();
         if (mPlayer != null) {
             mPlayer.removeListener(this);
             final ExoPlayer player = mPlayer;

@@ -1,6 +1,7 @@
 package com.obvavex.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class PushTest {
         assertEquals(1007, h5.getTo());
         assertEquals(host.server.url() + "/activityRule", h5.getUrl());
         assertEquals(0, opened("seevideo://unknown").getTo());
+        assertNull("a play payload without params opens nothing", tap("seevideo://playdetail"));
     }
 
     /** The page box of the splash start a tapped notification with this payload asks for. */

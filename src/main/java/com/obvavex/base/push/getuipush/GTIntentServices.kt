@@ -74,7 +74,7 @@ class GTIntentServices: GTIntentService() {
                 try {
                     // A missing params query makes JSONObject throw; that and a missing fakeId
                     // land in the catch, so the click opens nothing.
-                    val jsonObject = JSONObject(params)
+                    val jsonObject = JSONObject(params ?: "")
                     val fakeId = jsonObject.getString("fakeId")
                     SplashActivity.start(context,1008, fakeId, isPush = true)
                 } catch (e: JSONException) {
@@ -84,7 +84,7 @@ class GTIntentServices: GTIntentService() {
                 val uri = Uri.parse(payload)
                 val params = uri.getQueryParameter("params")
                 try {
-                    val jsonObject = JSONObject(params)
+                    val jsonObject = JSONObject(params ?: "")
                     val h5 = jsonObject.getString("h5")
                     SplashActivity.start(context,1007, url = h5)
                 } catch (e: JSONException) {

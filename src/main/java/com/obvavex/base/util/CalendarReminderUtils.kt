@@ -101,7 +101,7 @@ class CalendarReminderUtils {
                 CONSTANT_CALENDARS_ACCOUNT_NAME
             )
             .appendQueryParameter(
-                CalendarContract.Calendars.CALENDAR_COLOR_KEY,
+                CalendarContract.Calendars.ACCOUNT_TYPE,
                 CONSTANT_CALENDARS_ACCOUNT_TYPE
             )
             .build()

@@ -72,7 +72,7 @@ object RichTextTool {
                         drawableFromNet.setBounds(0, 0, (imageSize * ratio).toInt(), imageSize)
                         drawableFromNet.drawable = bitmapDrawable
                         drawableFromNet.invalidateSelf()
-                        view.invalidate()
+                        view.text = view.text
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

@@ -208,12 +208,20 @@ object FileUtil {
                 if (isHttpUrl) { // 远程图片
                     emit.onSuccess(download(imgPath!!, null, outUri))
                 } else if (isFile) { // 本地图片
-                    val albumFile = getSystemAlbumFile(filename)
                     // A local GIF is copied byte for byte into the DCIM album folder instead of
                     // being re-encoded, because compressing through a Bitmap would keep only the
                     // first frame.
-                    val file = albumFile?.let { File(getPathWithoutPrefix(imgPath ?: "")).copyTo(it, true) }
-                    emit.onSuccess(file != null && file.exists())
+                    if (isQ) {
+                        val written = Contexts.getContext().contentResolver.openOutputStream(outUri)?.use { out ->
+                            File(getPathWithoutPrefix(imgPath ?: "")).inputStream().use { it.copyTo(out) }
+                            true
+                        } ?: false
+                        emit.onSuccess(written)
+                    } else {
+                        val albumFile = getSystemAlbumFile(filename)
+                        val file = albumFile?.let { File(getPathWithoutPrefix(imgPath ?: "")).copyTo(it, true) }
+                        emit.onSuccess(file != null && file.exists())
+                    }
                 } else {
                     emit.onSuccess(false)
                 }
@@ -551,6 +559,11 @@ object FileUtil {
             } else {
                 // execute() blocks, so this must not run on the main thread.
                 val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    outStream.close()
+                    throw IOException("HTTP " + response.code)
+                }
                 response.body!!.byteStream()
             }
             val bufferedInputStream = BufferedInputStream(inStream)

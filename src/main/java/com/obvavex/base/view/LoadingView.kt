@@ -123,6 +123,7 @@ class LoadingView : LinearLayout {
     private fun startGujiLoading() {
         // Rotates 720 degrees per second (360 per 500 ms) for 60 seconds, 43200 degrees in total,
         // then stops.
+        gujiView?.rotation = 0f
         gujiView?.animate()?.rotation((60 * 1000 * 360 / 500).toFloat())?.setInterpolator(LinearInterpolator())?.setDuration((60 * 1000).toLong())?.start()
     }
 

@@ -536,6 +536,16 @@ class CycleViewPager<T> @JvmOverloads constructor(
         mHandler.removeCallbacks(runnable)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimer()
+        super.onDetachedFromWindow()
+    }
+
     fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         // In loop mode, item is a real index while currentItem is a large virtual position. The
         // target is expressed relative to the current virtual position. Moving between the last

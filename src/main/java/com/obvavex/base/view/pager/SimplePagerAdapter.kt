@@ -49,6 +49,8 @@ abstract class SimplePagerAdapter<K>(
         // same holder.
         val oldView = pageViews.getOrNull(position)
         if (oldView != itemView) {
+            val staleIndex = pageViews.indexOf(itemView)
+            if (staleIndex >= 0) pageViews[staleIndex] = null
             pageViews[position] = itemView
             onPageInit(itemView, item, position)
             // The page already current when first bound gets no page-change callback, so selection
@@ -62,6 +64,8 @@ abstract class SimplePagerAdapter<K>(
     }
 
 
+    private val pageChangeCallback: ViewPager2.OnPageChangeCallback
+
     init {
         if (!data.isNullOrEmpty()) {
             repeat(data.size) {
@@ -69,7 +73,7 @@ abstract class SimplePagerAdapter<K>(
             }
         }
         // Fires only for pages already bound; an unbound page is selected later from onBind.
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val itemView = pageViews.getOrNull(position)
                 if (lastSelectedPosition != position && itemView != null) {
@@ -77,7 +81,8 @@ abstract class SimplePagerAdapter<K>(
                     onPageSelected(itemView, allData[position], position)
                 }
             }
-        })
+        }
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -99,6 +104,17 @@ abstract class SimplePagerAdapter<K>(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         onBind(holder, allData[position], position)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun getItemCount(): Int {

@@ -169,8 +169,10 @@ abstract class BaseSectionQuickAdapter<T, K : BaseViewHolder>(
 			val childIndex = section.childCount + sectionIndex + 1
 			section.addChild(child)
 			updateItem(sectionIndex)
-			// Inserted even when the section is collapsed, unlike addList.
-			addData(childIndex, child)
+			// Collapsed sections still gain the child, so expanding later shows it, as in addList.
+			if (!section.isHeaderCollapsed) {
+				addData(childIndex, child)
+			}
 		}
 	}
 

@@ -88,7 +88,11 @@ class AudioRecordingView @JvmOverloads constructor(context: Context, attributeSe
             startRecord()
         }
         btnRedo.setOnClickListener {
+            val wasPlaying = status == playing
             setStatus(readyRecord)
+            if (wasPlaying) {
+                MediaManager.stopAudio()
+            }
         }
         btnDone.setOnClickListener {
             callback?.onResult(Pair(recordLength.toInt(), recordUri ?: ""))

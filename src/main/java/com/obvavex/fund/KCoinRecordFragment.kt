@@ -296,12 +296,12 @@ class KCoinRecordFragment : BaseFragment() {
                 adapterUse = object : BaseQuickAdapter<KCoinUseEntity, BaseViewHolder>(binding.rcList, R.layout.fund_item_kcoin_record_use_new, monthUseList) {
                     @SuppressLint("SetTextI18n")
                     override fun convert(helper: BaseViewHolder?, item: KCoinUseEntity?, position: Int, isScrolling: Boolean) {
-                        // Rows whose goodsList is empty leave the holder untouched. The amount and
+                        // Rows whose goodsList is empty show an empty amount and title. The amount and
                         // title come from the first goods entry only.
-                        if (helper == null || item == null || item.goodsList.isEmpty()) return
-                        helper.setText(R.id.tvAmount, "${item.goodsList[0].moneyFen}K币")
+                        if (helper == null || item == null) return
+                        helper.setText(R.id.tvAmount, item.goodsList.firstOrNull()?.let { "${it.moneyFen}K币" } ?: "")
                         helper.setText(R.id.tvTime, item.showTime)
-                        helper.setText(R.id.tvTitle, item.goodsList[0].goodsDesc)
+                        helper.setText(R.id.tvTitle, item.goodsList.firstOrNull()?.goodsDesc ?: "")
 
                         if (position == 0) {
                             helper.setVisible(R.id.tv_time_str, true)

@@ -104,7 +104,7 @@ class WebViewActivity : BaseActivity() {
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
         settings.useWideViewPort = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setSupportZoom(true)
         settings.builtInZoomControls = true

@@ -65,7 +65,7 @@ class RechargeRulesDialog(val activity: BaseActivity) : BaseBottomSheetDialog(ac
         webSettings.domStorageEnabled = true // 设置可以使用localStorage
         webSettings.databaseEnabled = true // 应用可以有数据库
         webSettings.useWideViewPort = true // 支持内容重新布局
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 允许混合内容
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW // 不允许混合内容
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.setSupportZoom(true) // 是否可以缩放，默认true
         webSettings.builtInZoomControls = true // 是否显示缩放按钮，默认false

@@ -136,8 +136,8 @@ class CompilationFragment : BaseFragment() {
                 val videoFakeId = tag.getOrNull(1) ?: ""
                 MainManager.getVideo(episodicDramaId, videoFakeId) {
                     it ?: return@getVideo
-                    currentVideoView!!.setUrl(it.playerLowUrl)
-                    currentVideoView!!.start()
+                    this.setUrl(it.playerLowUrl)
+                    if (this@CompilationFragment.isShowing()) this.start()
                 }
             }
         }
@@ -230,7 +230,11 @@ class CompilationFragment : BaseFragment() {
     private fun getSectionByRecommend(bannerView: View? = null, loadMore: Boolean? = null) {
         // Calls keyed per tab index are throttled by CommUtil.isClickable, so a repeated request
         // for the same tab can be dropped.
-        if (!CommUtil.isClickable("getSectionByRecommend" + index)) return
+        if (!CommUtil.isClickable("getSectionByRecommend" + index)) {
+            binding.swipeRefresh.isRefreshing = false
+            theaterAdapter?.loadMoreComplete()
+            return
+        }
         val list = ArrayList<TrendCategory>()
         // The banner, when given, goes first so that it sits above the first page of sections.
         bannerView?.let {

@@ -97,9 +97,9 @@ class FindFragment : BaseFragment() {
         super.onResume()
         isPause = false
         mVideoView?.resume()
-        // One-time setup on the first visible resume. findAdapter stays null until the first data
-        // load finishes.
-        if (findAdapter == null && isShowing()) {
+        // One-time setup on the first visible resume. mVideoView is created here, so later resumes
+        // skip this block even before the first data load finishes.
+        if (mVideoView == null && isShowing()) {
             initVideoView()
             getData {
                 show()
@@ -249,6 +249,7 @@ class FindFragment : BaseFragment() {
                 override fun onFail(code: String, e: Throwable) {
                     super.onFail(code, e)
                     stopLoading()
+                    binding.swipeRefresh.isRefreshing = false
                     binding.luEmpty.llEmpty.visibility = View.VISIBLE
                     binding.luEmpty.tvRefresh.setOnClickListener {
                         getData {
@@ -359,6 +360,7 @@ class FindFragment : BaseFragment() {
 
     private fun startPlay(position: Int) {
         binding.tvTime.visibility = View.GONE
+        if (findVideos.isEmpty()) return
         if (!UserConfig.memberInfo.isVIP() && AdvertManager.findDrawAd.advertisementStatus && System.currentTimeMillis() > AdvertManager.findDrawAdFreeTime) {
             // No ads are in the list, for example when the user was VIP or inside the free window
             // at load time and that has since ended. Ads are added to the whole list, then the
@@ -403,7 +405,7 @@ class FindFragment : BaseFragment() {
             }
         }
         // The position is clamped to the last item so an out-of-range page never indexes past the
-        // list. An empty list would still fail on the lookup below.
+        // list. An empty list has already returned at the top.
         mCurPos = if (position > findVideos.size - 1) findVideos.size - 1 else position
         binding.swipeRefresh.isEnabled = mCurPos == 0
         val compilation = findVideos[mCurPos].compilation
@@ -443,7 +445,7 @@ class FindFragment : BaseFragment() {
                 // The player is attached only after the episode resolves. If the fetch returns
                 // null, the player stays detached.
                 MainManager.getVideo(it.id, compilation.videoResponseDTO!!.fakeId) { newVideo ->
-                    if (newVideo != null) {
+                    if (newVideo != null && holder.mPosition == mCurPos) {
                         CollectVideoEvent.VideoExposure.collect(
                             currentCompilation?.title ?: "",
                             currentCompilation!!.id,
@@ -465,6 +467,7 @@ class FindFragment : BaseFragment() {
                             holder.mTikTokView as IControlComponent?,
                             true
                         )
+                        Utils.removeViewFormParent(mVideoView)
                         holder.mPlayerContainer.addView(mVideoView, 0)
                         mVideoView?.start()
                         // Start is followed by pause so the source is prepared even when the tab

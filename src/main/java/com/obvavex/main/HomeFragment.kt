@@ -107,6 +107,7 @@ class HomeFragment : BaseFragment() {
                     return getFragment(position)
                 }
             }
+            binding.trendViewPager.setCurrentItem(binding.trendTabLayout.selectedTabPosition, false)
         }
         addDelegate(EventBus.closeWatchHistory) { _, _ ->
             binding.llWatchHistory.visibility = View.GONE
@@ -126,6 +127,7 @@ class HomeFragment : BaseFragment() {
             1,
             object : ResultObserver<SimpleResult<GroupTotalEntity>>() {
                 override fun onResponse(result: SimpleResult<GroupTotalEntity>) {
+                    if (titleData.isNotEmpty()) return
                     titleData.clear()
                     // An empty or missing group list shows the retry view. Tapping it requests the
                     // titles again; nothing else is set up until a non-empty list arrives.

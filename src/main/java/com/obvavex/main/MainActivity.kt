@@ -84,8 +84,7 @@ class MainActivity : BaseActivity() {
                         classType.name
                     ) as? BaseFragment)?.let {
                         // Stored as index + 1 so that 0 can never mean a restored tab. initView
-                        // then folds -1 and 0 into tab 0, and a value above 2 would index past
-                        // fragmentNames.
+                        // then subtracts 1 and folds anything below 0 into tab 0.
                         if (it.isAdded && it.isShowing()) {
                             lastTabIndex = index + 1 // 注意，+1
                         }
@@ -105,7 +104,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun initView(lastTabIndex: Int) {
-        var lTabIndex = lastTabIndex
+        var lTabIndex = lastTabIndex - 1
         disableTrace = true
 
         binding.mainTabWatchIcon.setOnClickListener {

@@ -79,6 +79,7 @@ class ReservationRecordActivity : BaseActivity() {
                     flLabel.visibility = View.GONE
                 } else {
                     flLabel.visibility = View.VISIBLE
+                    flLabel.removeAllViews()
                     // Only the first four tags are shown. For a list of six, indices 0 to 3 get a
                     // view and 4 and 5 are skipped.
                     dataS.forEachIndexed { index, tag ->
@@ -103,8 +104,8 @@ class ReservationRecordActivity : BaseActivity() {
                             );
                             tvTag.setTextColor(Contexts.getColor(R.color.red_ff3403))
                             tvTag.text = tag.name
-                            // Tags are added without clearing flLabel first, so a recycled holder
-                            // keeps the views from its previous binding as well.
+                            // Tags are added after flLabel is cleared, so a recycled holder
+                            // drops the views from its previous binding.
                             flLabel.addView(tvTag)
                         }
                     }

@@ -57,6 +57,7 @@ class SearchActivity: BaseActivity() {
 
     private var pageNum = 1
     private var pageThinkNum = 1
+    private var thinkRequestId = 0
 
     //搜索为空时的推荐
     private lateinit var hotAdapter: BaseQuickAdapter<Compilation, BaseViewHolder>
@@ -369,6 +370,7 @@ class SearchActivity: BaseActivity() {
         UmengTrackingEvent.SearchTermReporting.umClickEvent(
             mutableMapOf("Search_name" to keyword))
         searchContent = keyword
+        thinkRequestId++
         // The history is rebuilt as a new list. Any earlier copy of the keyword is removed and the
         // keyword is put first, so each keyword appears once, newest first.
         val newData = arrayListOf<String>()
@@ -472,9 +474,11 @@ class SearchActivity: BaseActivity() {
             UmengTrackingEvent.SearchAssociationShow.umClickEvent()
         }
         thinkSearchContent = keyword
+        val requestId = ++thinkRequestId
         MainApi.getThinkPageList(keyword, pageThinkNum,
             object : ResultObserver<PageResult<Compilation>>() {
                 override fun onResponse(result: PageResult<Compilation>) {
+                    if (requestId != thinkRequestId) return
                     adapterOther?.loadMoreComplete()
                     if (result.notEmpty){
                         if (binding.rcThink.visibility != View.VISIBLE) {

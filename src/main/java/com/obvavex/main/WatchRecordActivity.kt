@@ -33,9 +33,10 @@ class WatchRecordActivity : BaseActivity() {
     private var adapter: BaseQuickAdapter<Compilation, BaseViewHolder>? = null
     /**
      * Records whether the "earlier" header has been shown yet. It is shared by every row and never
-     * reset, so rebinding after a scroll does not show it again.
+     * reset; the row that got the header is kept in [earlierPosition] so rebinding shows it again.
      */
     private var isShow = false
+    private var earlierPosition = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +70,11 @@ class WatchRecordActivity : BaseActivity() {
                 // The first row not watched today gets the "earlier" header, but only once. Rows
                 // bound before it are assumed to be today's, which holds only if the list is
                 // sorted newest first.
-                if (!isShow && item.dateWatch != DateUtil.getCurrentDate()){
+                if ((!isShow && item.dateWatch != DateUtil.getCurrentDate()) || position == earlierPosition){
                     helper.setVisible(R.id.tvDate,true)
                     helper.setText(R.id.tvDate,"更早")
                     isShow = true
+                    earlierPosition = position
                 }
 
                 val ivCover: ImageView = helper.getView(R.id.ivCover)

@@ -82,7 +82,7 @@ class CompilationAdapter(private val videos: List<CompilationEntity>, private va
             activity.glideRequests?.load(item.coverImgUrl)?.into(holder.mThumb)
             if (MainManager.currentCompilation != null) {
                 // The share listener is only attached when a current compilation exists; otherwise
-                // a reused view keeps the listener from its previous bind.
+                // any listener from a previous bind is cleared.
                 holder.tvShare.setOnClickListener {
                     CollectVideoEvent.ContentShareClick.collect(
                             MainManager.currentCompilation!!.title,
@@ -104,6 +104,8 @@ class CompilationAdapter(private val videos: List<CompilationEntity>, private va
                             MainManager.currentCompilation!!.id
                     )
                 }
+            } else {
+                holder.tvShare.setOnClickListener(null)
             }
             //详情
             activity.glideRequests?.load(MainManager.currentCompilation?.coverImgUrl)?.into(holder.ivDetail)

@@ -73,8 +73,9 @@ class TheaterPlayHolder(adapter: TheaterAdapter) : RecyclerViewHolder<TheaterAda
                 videos.getCurrentPosition(), 1, false, false,data.compilation)
 
         }
-            // This listener is added on each bind without removing earlier ones, so a recycled
-            // view can carry handlers for past bindings.
+            // The listener from the previous binding is removed before this one is added, so a
+            // recycled view carries only the handler for its current binding.
+            (videos.getTag(R.id.areaVideo) as? BaseVideoView.OnStateChangeListener)?.let { videos.removeOnStateChangeListener(it) }
             videos.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayerStateChanged(playerState: Int) {}
                 override fun onPlayStateChanged(playState: Int) {
@@ -107,7 +108,7 @@ class TheaterPlayHolder(adapter: TheaterAdapter) : RecyclerViewHolder<TheaterAda
                         )
                     }
                 }
-            })
+            }.also { videos.setTag(R.id.areaVideo, it) })
 
     }
 

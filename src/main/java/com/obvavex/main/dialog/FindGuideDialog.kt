@@ -28,6 +28,7 @@ class FindGuideDialog(val activity: BaseActivity): BaseDialog(activity) {
         super.show()
         start()
         binding.vDismiss.setOnClickListener {
+            binding.ivGuide.animate().cancel()
             dismiss()
             callback.onResult(null)
         }

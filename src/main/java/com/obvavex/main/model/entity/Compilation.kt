@@ -171,9 +171,8 @@ data class Compilation(
                 } 继续更新${autoPublishConfigDTO.publishNum}集"
 
             } else if (
-                (24 * 60 * 60 * 1000) + timeDay <
-                startTime - System.currentTimeMillis()
-                && startTime - System.currentTimeMillis() < timeDay
+                startTime - System.currentTimeMillis() >=
+                (24 * 60 * 60 * 1000) - timeToday
             ) {
                 "${
                     DateUtil.date2Str(

@@ -164,7 +164,7 @@ class CompilationPresenter(val activity: CompilationActivity, val binding: HomeA
                         currentEpisodic?.initLockEpisode(lockList.filter { it.videoId == currentEpisodic!!.videoId }[0])
                     }
                     //再初始化这一页的解锁类型
-                    val startIndex = activity.mCurPos / 30
+                    val startIndex = currentEpisodic!!.sequence / 30
                     lockList.forEachIndexed { index, episode ->
                         val data = MainManager.currentCompilation?.episodicDramas?.getOrNull(startIndex * 30 + index)
                         if (data != null) {

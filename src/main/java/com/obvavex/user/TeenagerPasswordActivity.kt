@@ -145,6 +145,7 @@ class TeenagerPasswordActivity : BaseActivity() {
                                 CommUtil.runOnUIThread(3000, runnable!!)
                                 view.findViewById<TextView>(R.id.tvOK).setOnClickListener {
                                     CommUtil.removeRunnable(runnable)
+                                    runnable?.run()
                                     finish()
                                 }
                             }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.obvavex.base.model.UserConfig;
 import com.obvavex.earn.AppHost;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** Job 30: teenager mode set from the guide, the app closing, and the locked next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +54,11 @@ public class TeenagerTest {
         UserSteps.type(host, code, "4321");
         assertEquals("两次输入密码不一致", UserSteps.toast());
         assertFalse(UserConfig.INSTANCE.isTeenagerOpened());
-        UserSteps.type(host, code, "1234");
-        host.runUntil(() -> UserConfig.INSTANCE.isTeenagerOpened(), 5);
+        // OK in the tip saves the password at once, before the tip's own 3 s timer
+        for (int i = 0; i < 4; i++) ((EditText) ((ViewGroup) code).getChildAt(i)).setText("1234".substring(i, i + 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppHost.tap(AppHost.dialog().getWindow().getDecorView().findViewById(AppHost.id("tvOK")), "tvOK");
+        assertTrue(UserConfig.INSTANCE.isTeenagerOpened());
         assertEquals("已开启青少年模式", UserSteps.toast());
         assertTrue("the app closes", host.find(MainActivity.class).isFinishing());
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.AccountRoutes;
 
-/** Job 23: binding a mobile number with an SMS code. */
+/** Binding a mobile number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindMobileTest extends AccountTestBase {

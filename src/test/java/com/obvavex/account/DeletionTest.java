@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 22 rules: a pending deletion asks first (both buttons); a deleted account is refused. */
+/** A pending deletion asks first (both buttons); a deleted account is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeletionTest extends AccountTestBase {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 39's rule: a forced update stops the start at the splash until it is installed or the app is left. */
+/** A forced update stops the start at the splash until it is installed or the app is left. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
     private AppHost host;

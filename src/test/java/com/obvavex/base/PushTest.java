@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 40: the push client id bound on the server, and a tapped notification opening the page its payload names. */
+/** The push client id bound on the server, and a tapped notification opening the page its payload names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private AppHost host;

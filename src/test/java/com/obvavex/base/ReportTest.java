@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: the start's activity log, app events and collected events reach the stand-in's report endpoints. */
+/** The start's activity log, app events and collected events reach the stand-in's report endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private AppHost host;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: sharing a drama from the discover feed to a WeChat friend. */
+/** Sharing a drama from the discover feed to a WeChat friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private AppHost host;
@@ -54,7 +54,7 @@ public class ShareTest {
         assertEquals(Constants.INSTANCE.getWebHost() + "/share?compilationsId=101&clientId=" + Constants.INSTANCE.getClientId(),
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(host.server.reports.containsKey("/covers/d101.png"));
-        // the share clicks were reported as click events (job 42)
+        // the share clicks were reported as click events
         String events = host.server.reports.get("/product_action_event").toString();
         assertTrue(events.contains("content_Share_window_show") && events.contains("Sharing_channel_click"));
     }

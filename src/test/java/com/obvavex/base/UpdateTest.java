@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import backend.BackendStandIn;
 
-/** Job 39: an optional update offered on the main page, downloaded with progress to the installer. */
+/** An optional update offered on the main page, downloaded with progress to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private AppHost host;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Job 1, the device login refused by the server. */
+/** The device login refused by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLoginRefusedTest {
     private AppHost host;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the hot start. */
+/** The hot start. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStartTest {
     private AppHost host;

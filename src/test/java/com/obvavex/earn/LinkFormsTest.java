@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: opening the app from a link, a push payload or the clipboard. */
+/** Opening the app from a link, a push payload or the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkFormsTest {
     private AppHost host;

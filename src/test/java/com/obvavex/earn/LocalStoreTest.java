@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: the local user store and the per-account preferences. */
+/** The local user store and the per-account preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStoreTest {
     private AppHost host;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, the privacy gate refused. */
+/** The privacy gate refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDeclineTest {
     private AppHost host;

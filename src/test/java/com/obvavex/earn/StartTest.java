@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStandIn;
 
-/** Job 1: the first launch, its privacy gate and device login, and a second launch. */
+/** The first launch, its privacy gate and device login, and a second launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppHost host;

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 25: K-coin recharge from the player's tip; unpaid, then paid. */
+/** K-coin recharge from the player's tip; unpaid, then paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KCoinTest extends FundTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 24 and 41 (pay half): buying VIP, unpaid and paid. */
+/** Buying VIP, unpaid and paid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest extends FundTestBase {

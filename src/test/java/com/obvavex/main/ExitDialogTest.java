@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: back on the main page asks before leaving (with a feed ad); cancel keeps the app, confirm ends it. */
+/** Back on the main page asks before leaving (with a feed ad); cancel keeps the app, confirm ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
     private AppHost host;

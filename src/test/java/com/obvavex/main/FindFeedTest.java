@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.WatchRoutes;
 
-/** Job 8: the discover feed plays the first drama's video, then opens the drama at its next episode; like/unlike round trip, follow, "see all", detail. */
+/** The discover feed plays the first drama's video, then opens the drama at its next episode; like/unlike round trip, follow, "see all", detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFeedTest {
     private AppHost host;

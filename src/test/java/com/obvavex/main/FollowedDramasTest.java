@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.WatchRoutes;
 
-/** Job 9: followed dramas (history strip, subscriptions, unfollow from the "more" sheet, empty state). */
+/** Followed dramas (history strip, subscriptions, unfollow from the "more" sheet, empty state). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedDramasTest {
     private AppHost host;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the home theater feed (banner ad row, rows by style, load more to the end, pull to refresh). */
+/** The home theater feed (banner ad row, rows by style, load more to the end, pull to refresh). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private AppHost host;

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 
 import backend.WatchRoutes;
 
-/** Job 12: liked episodes listed from the stand-in; tapping one plays that episode. */
+/** Liked episodes listed from the stand-in; tapping one plays that episode. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedEpisodesTest {
     private AppHost host;

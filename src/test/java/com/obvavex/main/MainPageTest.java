@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 
-/** Job 1 to its end: the splash hands on to the main page, its three tabs show, its start calls reach the server. */
+/** The splash hands on to the main page, its three tabs show, its start calls reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
     private AppHost host;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.WatchRoutes;
 
-/** Job 13: the ranking (no caller: opened directly), ordered by follow counts, follow, paged to its end. */
+/** The ranking (no caller: opened directly), ordered by follow counts, follow, paged to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     private AppHost host;

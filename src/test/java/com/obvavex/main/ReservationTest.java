@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import backend.WatchRoutes;
 
-/** Job 11: update reservations listed, cancelled, then the empty state. */
+/** Update reservations listed, cancelled, then the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
     private AppHost host;

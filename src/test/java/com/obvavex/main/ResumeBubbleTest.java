@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.WatchRoutes;
 
-/** Job 21: the floating resume bubble shows the latest history entry and opens it. */
+/** The floating resume bubble shows the latest history entry and opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResumeBubbleTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a drama played from the home feed comes back as the resume card, which reopens it. */
+/** A drama played from the home feed comes back as the resume card, which reopens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeCardTest {
     private AppHost host;

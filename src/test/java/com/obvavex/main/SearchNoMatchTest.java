@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7's rule: a keyword with no match shows the no-result header and the hot pages, paged to their end. */
+/** A keyword with no match shows the no-result header and the hot pages, paged to their end. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNoMatchTest {
     private AppHost host;

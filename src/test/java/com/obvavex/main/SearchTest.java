@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: search from the home carousel (hot list, suggestions, results, history with clear). */
+/** Search from the home carousel (hot list, suggestions, results, history with clear). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private AppHost host;

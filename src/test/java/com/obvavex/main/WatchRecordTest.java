@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.WatchRoutes;
 
-/** Job 10: the watch history page, newest first under day headers, with the follow toggle. */
+/** The watch history page, newest first under day headers, with the follow toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRecordTest {
     private AppHost host;

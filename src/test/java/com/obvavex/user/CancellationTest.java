@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
-/** Job 31: cancelling the account and undoing it, kept by the server per user. */
+/** Cancelling the account and undoing it, kept by the server per user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CancellationTest {

@@ -22,7 +22,7 @@ import java.time.ZoneId;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 36: the birthday dialog through UserService and the month dialog. */
+/** The birthday dialog through UserService and the month dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DateDialogsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** Job 35: the permission switches (SettingPermissionsActivity has no entry in settings; opened directly). */
+/** The permission switches (SettingPermissionsActivity has no entry in settings; opened directly). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PermissionsTest {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 
-/** Job 28: the mine tab of a device user, its VIP state, balance, entries and update dot. */
+/** The mine tab of a device user, its VIP state, balance, entries and update dot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Job 30: teenager mode set from the guide, the app closing, and the locked next start. */
+/** Teenager mode set from the guide, the app closing, and the locked next start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeenagerTest {

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import backend.BackendStandIn;
 
-/** Job 43: the player's ad slots come from the server's slot settings: draw-ad pages between episodes, a feed ad on the lock page, ad-free minutes for a reward ad. */
+/** The player's ad slots come from the server's slot settings: draw-ad pages between episodes, a feed ad on the lock page, ad-free minutes for a reward ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowTest {
     private AppHost host;

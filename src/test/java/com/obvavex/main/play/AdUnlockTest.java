@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.BackendStandIn;
 import backend.PlayRoutes;
 
-/** Job 16: a reward ad unlocks the lock's range, then the continue panel offers one more ad for the next range. */
+/** A reward ad unlocks the lock's range, then the continue panel offers one more ad for the next range. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdUnlockTest {
@@ -27,7 +27,7 @@ public class AdUnlockTest {
         if (host != null) host.close();
     }
 
-    /** Job 16: a reward ad unlocks the lock's range, then the continue panel offers one more ad for the next range. */
+    /** A reward ad unlocks the lock's range, then the continue panel offers one more ad for the next range. */
     @Test
     public void unlockWithRewardAd() throws Exception {
         host = AppHost.launch();

@@ -21,7 +21,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import backend.WatchRoutes;
 
-/** Job 19: the drama's detail page from the player: detail, episode strip, reserve and cancel, "you may like" with refresh. */
+/** The drama's detail page from the player: detail, episode strip, reserve and cancel, "you may like" with refresh. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DramaDetailTest {

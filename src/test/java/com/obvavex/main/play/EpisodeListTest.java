@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 18: the episode list: header, ranges of 30 (+ "更新中"), lock marks, jump to an episode. */
+/** The episode list: header, ranges of 30 (+ "更新中"), lock marks, jump to an episode. */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodeListTest {
     private AppHost host;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import backend.BackendStandIn;
 import backend.PlayRoutes;
 
-/** Job 15: price and balance shown; too few coins opens the recharge page; enough coins pays and plays. */
+/** Price and balance shown; too few coins opens the recharge page; enough coins pays and plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KCoinUnlockTest {
@@ -28,7 +28,7 @@ public class KCoinUnlockTest {
         if (host != null) host.close();
     }
 
-    /** Job 15: price and balance shown; too few coins opens the recharge page; enough coins pays and plays. */
+    /** Price and balance shown; too few coins opens the recharge page; enough coins pays and plays. */
     @Test
     public void unlockWithKCoins() throws Exception {
         host = AppHost.launch();

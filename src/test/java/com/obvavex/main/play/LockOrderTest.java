@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 17: with both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
+/** With both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockOrderTest {
@@ -26,7 +26,7 @@ public class LockOrderTest {
         if (host != null) host.close();
     }
 
-    /** Job 17: with both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
+    /** With both ways offered and too few coins, lockStrategy decides: 1 ad first, 2 coins first, else a choice. */
     @Test
     public void lockStrategyOrder() throws Exception {
         host = AppHost.launch();

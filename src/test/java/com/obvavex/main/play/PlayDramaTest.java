@@ -17,7 +17,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import backend.WatchRoutes;
 
-/** Job 14: play a drama's episodes in the vertical pager, each on to the next at its end; history kept; followed after five episodes. */
+/** Play a drama's episodes in the vertical pager, each on to the next at its end; history kept; followed after five episodes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayDramaTest {

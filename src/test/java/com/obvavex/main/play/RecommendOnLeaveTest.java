@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
-/** Job 20: leaving the player shows up to six other dramas; a tap switches the player to it. */
+/** Leaving the player shows up to six other dramas; a tap switches the player to it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendOnLeaveTest {
     private AppHost host;

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.app.BaseActivity
 import com.obvavex.base.library.Contexts
 import com.obvavex.base.model.PublicInfo
@@ -12,8 +13,7 @@ import com.obvavex.base.module.PageRouter
 import com.obvavex.user.databinding.UserActivityAboutUsBinding
 
 /**
- * Lint warning is suppressed because the version text is a hard-coded literal, not a string
- * resource.
+ * Lint warning is suppressed because the version text is built in code, not a string resource.
  */
 @SuppressLint("SetTextI18n")
 class AboutUsActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class AboutUsActivity : BaseActivity() {
         binding = UserActivityAboutUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setStatusBarLightMode(Color.WHITE)
-        binding.tvVersion.text = "当前版本：1.9.3.test"
+        binding.tvVersion.text = "当前版本：${BuildConfig.versionName}"
         // Copies whatever text the email view currently shows, so the layout decides the copied
         // value.
         binding.tvEmail.setOnClickListener {
@@ -48,7 +48,7 @@ class AboutUsActivity : BaseActivity() {
 
         // This overwrites the version text set earlier in onCreate, so the screen only ever shows
         // this value.
-        binding.tvVersion.text = "v1.9.3.test"
+        binding.tvVersion.text = "v${BuildConfig.versionName}"
 
         // Tapping the title copies PublicInfo.oaid to the clipboard with no toast, unlike the
         // email and phone rows.

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.daohen.social.wx.library.WxProvider
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.R
 import com.obvavex.base.app.BaseActivity
 import com.obvavex.base.components.EventBus
@@ -109,7 +110,7 @@ class WebViewActivity : BaseActivity() {
         settings.setSupportZoom(true)
         settings.builtInZoomControls = true
         var message = settings.userAgentString
-        message += " GuJi/V1.9.3.test ReleaseDate/20240320"
+        message += " GuJi/V${BuildConfig.versionName} ReleaseDate/20240320"
         if (StringUtil.isNotTrimBlank(message)){
             settings.userAgentString = message
         }
@@ -131,7 +132,7 @@ class WebViewActivity : BaseActivity() {
             cookieManager.setCookie(url, "_cl_token_=${LocalInfo.accessToken}")
             cookieManager.flush()
             if (url.contains("support.qq.com")){
-                val postData = "nickname=${UserConfig.userInfo.nickName}&avatar=https://txc.qq.com/static/desktop/img/products/def-product-logo.png&openid=${UserConfig.productUserId}&clientInfo=${Build.BRAND}-${Build.DEVICE}-${Build.MODEL}&clientVersion=1.9.3.test&os=Android&osVersion=${Build.VERSION.RELEASE}&netType=${CommUtil.getNetworkType(this)}&customInfo=channel:${PublicInfo.channel}&batchId=${PublicInfo.batchId}"
+                val postData = "nickname=${UserConfig.userInfo.nickName}&avatar=https://txc.qq.com/static/desktop/img/products/def-product-logo.png&openid=${UserConfig.productUserId}&clientInfo=${Build.BRAND}-${Build.DEVICE}-${Build.MODEL}&clientVersion=${BuildConfig.versionName}&os=Android&osVersion=${Build.VERSION.RELEASE}&netType=${CommUtil.getNetworkType(this)}&customInfo=channel:${PublicInfo.channel}&batchId=${PublicInfo.batchId}"
                 binding.webView.postUrl(url, postData.toByteArray())
             }else{
                 binding.webView.loadUrl(url.replace("foot_print_uid", "${LocalInfo.userId}"))

@@ -2,6 +2,7 @@ package com.obvavex.base.model
 
 import android.os.Build
 import com.google.gson.reflect.TypeToken
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.library.Contexts
 import com.obvavex.base.library.rxjava.SingleSchedulerTransformer
 import com.obvavex.base.model.collection.DataCollection
@@ -38,9 +39,9 @@ open class BaseApi {
 
         }
 
-        // These are fixed values sent with every request, whatever build is running.
-        headers["version-num"] = 2024032000                           //APP版本保留字段
-        headers["version-str"] = "1.9.3.test"                          //APP版本
+        // These are sent with every request: the build's version and fixed platform values.
+        headers["version-num"] = BuildConfig.versionCode               //APP版本保留字段
+        headers["version-str"] = BuildConfig.versionName               //APP版本
         headers["os-type"] = 1                                         //操作系统
         headers["c-type"] = 3                                          //业务线
         headers["oaid"] = PublicInfo.oaid                              //OAID

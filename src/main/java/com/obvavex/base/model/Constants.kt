@@ -115,8 +115,8 @@ object Constants {
     fun isDevEnv(): Boolean = (getVersionType() == 0 || getVersionType() == 1)
 
     fun isBetaEnv(): Boolean {
-        // The literal never contains ".beta", so this is always false as written.
-        return (getVersionType() == 2 && "1.9.3.test".contains(".beta"))
+        // This build's version name has no ".beta", so this is false here.
+        return (getVersionType() == 2 && BuildConfig.versionName.contains(".beta"))
     }
 
     fun isProductEnv(): Boolean = (getVersionType() == 3)

@@ -1,5 +1,6 @@
 package com.obvavex.base.model
 
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.model.collection.ActionModel
 import com.obvavex.base.model.entity.AdEntity
 import com.obvavex.base.model.entity.AppEventEntity
@@ -27,9 +28,8 @@ object ServerApi: BaseApi() {
      * 版本更新
      */
     fun checkAppVersion(observer: ResultObserver<SimpleResult<UpdateEntity>>) {
-        // versionCode is a fixed literal, not read from the build.
         val parameters = mapOf("clientId" to Constants.clientId,
-            "versionCode" to 2024032000)
+            "versionCode" to BuildConfig.versionCode)
         doGet(Constants.getConfigHost() +"/application_manage_config/api/app_version/info", parameters, observer)
     }
 
@@ -141,7 +141,7 @@ object ServerApi: BaseApi() {
         // createTime falls back to 0 when authUserDTO is null.
         postWithBody(Constants.getReportHost() + "/app_active_log", mapOf("productUserId" to UserConfig.productUserId,
             "createTime" to (UserConfig.userInfo.authUserDTO?.createTime ?: 0L),
-            "appVersion" to "1.9.3.test",
+            "appVersion" to BuildConfig.versionName,
             "productUserCreateTime" to UserConfig.userInfo.productUserCreateTime), DefaultResultObserver())
     }
 

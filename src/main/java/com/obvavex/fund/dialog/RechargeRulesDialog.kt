@@ -9,6 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.R
 import com.obvavex.base.app.BaseActivity
 import com.obvavex.base.dialog.BaseBottomSheetDialog
@@ -72,7 +73,7 @@ class RechargeRulesDialog(val activity: BaseActivity) : BaseBottomSheetDialog(ac
         val userAgent = webSettings.userAgentString
         // The user agent is the WebView default with app tags appended, so the page can tell it
         // runs inside the app.
-        val ua = "$userAgent GuJi/V1.9.3.test ReleaseDate/20240320"
+        val ua = "$userAgent GuJi/V${BuildConfig.versionName} ReleaseDate/20240320"
         if (StringUtil.isNotTrimBlank(ua)) {
             webSettings.userAgentString = ua
         }

@@ -1,6 +1,7 @@
 package com.obvavex.base.model.collection
 
 import android.os.Build
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.library.Contexts
 import com.obvavex.base.model.Constants
 import com.obvavex.base.model.PublicInfo
@@ -22,8 +23,8 @@ data class ActionModel(
     /**
      * Version values are fixed here and do not follow the installed build.
      */
-    val versionName = "1.9.3.test"
-    val versionCode = 2024032000
+    val versionName = BuildConfig.versionName
+    val versionCode = BuildConfig.versionCode
     val model: String = Build.MODEL
     val system = Build.VERSION.SDK_INT
     val channel = DataCollection.getChannel()

@@ -191,7 +191,7 @@ object DataCollection {
             // 渠道
             strategy.appChannel = getChannel()
             // 版本号
-            strategy.appVersion = "1.9.3.test"
+            strategy.appVersion = BuildConfig.versionName
             // 设置自定义设备Id
             strategy.deviceID = PublicInfo.deviceUUID
             // 设置自定义设备型号

@@ -1,6 +1,7 @@
 package com.obvavex.base.model.entity
 
 import android.os.Build
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.model.PublicInfo
 import com.obvavex.base.model.UserConfig
 import com.obvavex.base.model.collection.DataCollection
@@ -19,7 +20,7 @@ data class AppEventEntity(
     var appAdType: String = "AD_JILI_VIDEO",
     var appDetectLinkId: Long = 0L,
     var appEvent: String = "UNKNOWN",
-    var appVersion: String = "2024032000",
+    var appVersion: String = BuildConfig.versionCode.toString(),
     var batchId: String = "",
     var id: Long = 0L,
     var oaid: String = PublicInfo.oaid,

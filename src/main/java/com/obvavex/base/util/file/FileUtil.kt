@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.danikula.videocache.HttpProxyCacheServer
+import com.obvavex.base.BuildConfig
 import com.obvavex.base.R
 import com.obvavex.base.components.DownloadListener
 import com.obvavex.base.components.DownloadService
@@ -778,7 +779,7 @@ object FileUtil {
 
     /** 回滚APK */
     fun rollbackApk(isLocal: Boolean) {
-        val filename = "rollback_" + "1.9.3.test".split(".beta")[0] + ".apk"
+        val filename = "rollback_" + BuildConfig.versionName.split(".beta")[0] + ".apk"
         val apkFile = getFile(filename, backup)
         // Local install needs the backup file; otherwise, or if no activity can open it, the
         // release page is opened instead.

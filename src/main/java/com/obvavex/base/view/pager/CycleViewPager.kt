@@ -337,7 +337,7 @@ class CycleViewPager<T> @JvmOverloads constructor(
     private var parentViewPager: ViewGroup? = null
         get() {
             if (field == null) {
-                var v: View? = if (parent is View) parent as View else null
+                var v: View? = parent as? View
                 while (v != null && v !is ViewPager && v !is ViewPager2) {
                     val tempParent = v.parent
                     v = if (tempParent is View) {

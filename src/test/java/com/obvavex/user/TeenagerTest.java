@@ -57,7 +57,9 @@ public class TeenagerTest {
         // OK in the tip saves the password at once, before the tip's own 3 s timer
         for (int i = 0; i < 4; i++) ((EditText) ((ViewGroup) code).getChildAt(i)).setText("1234".substring(i, i + 1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        AppHost.tap(AppHost.dialog().getWindow().getDecorView().findViewById(AppHost.id("tvOK")), "tvOK");
+        View tip = AppHost.dialog().getWindow().getDecorView();
+        AppHost.screenshot(tip, "user-teenager-tip");
+        AppHost.tap(tip.findViewById(AppHost.id("tvOK")), "tvOK");
         assertTrue(UserConfig.INSTANCE.isTeenagerOpened());
         assertEquals("已开启青少年模式", UserSteps.toast());
         assertTrue("the app closes", host.find(MainActivity.class).isFinishing());

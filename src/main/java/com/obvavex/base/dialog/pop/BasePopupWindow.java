@@ -77,13 +77,13 @@ public abstract class BasePopupWindow extends PopupWindow {
     private void setDarkBackground(boolean isDark) {
         WindowManager.LayoutParams params = this.window.getAttributes();
         if (isDark) {
-            // Dims through window alpha. Flag 2 is the dim-behind flag, and it is cleared again in
-            // the else branch.
+            // Dims through window alpha and the dim-behind flag, which is cleared again in the else
+            // branch.
             params.alpha = 0.4f;
-            this.window.addFlags(2);
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             params.alpha = 1.0f;
-            this.window.clearFlags(2);
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         // The attributes must be set back on the window before the alpha change shows.
         this.window.setAttributes(params);

@@ -77,13 +77,8 @@ object DownloadService {
                 var randomFile : RandomAccessFile? = null
                 try {
                     val downloadBody = response.body
-                    if (!response.isSuccessful){
+                    if (!response.isSuccessful || downloadBody == null){
                         response.close()
-                        progressManager.downloadFailed()
-                        clearCache(fileUrl)
-                        return
-                    }
-                    if (downloadBody == null){
                         progressManager.downloadFailed()
                         clearCache(fileUrl)
                         return

@@ -72,7 +72,8 @@ abstract class SimplePagerAdapter<K>(
                 pageViews.add(null)
             }
         }
-        // Fires only for pages already bound; an unbound page is selected later from onBind.
+        // Registered while the adapter is attached to the pager. Fires only for pages already
+        // bound; an unbound page is selected later from onBind.
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val itemView = pageViews.getOrNull(position)
@@ -82,7 +83,6 @@ abstract class SimplePagerAdapter<K>(
                 }
             }
         }
-        viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -108,7 +108,6 @@ abstract class SimplePagerAdapter<K>(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 

@@ -128,7 +128,6 @@ class HomeFragment : BaseFragment() {
             object : ResultObserver<SimpleResult<GroupTotalEntity>>() {
                 override fun onResponse(result: SimpleResult<GroupTotalEntity>) {
                     if (titleData.isNotEmpty()) return
-                    titleData.clear()
                     // An empty or missing group list shows the retry view. Tapping it requests the
                     // titles again; nothing else is set up until a non-empty list arrives.
                     if (result.body?.sectionGroupList.isNullOrEmpty()) {

@@ -38,25 +38,35 @@ public class HomeFeedTest {
         // the banner from the ad stand-in sits above the first page of sections
         assertEquals(4, ((TheaterAdapter) list.getAdapter()).getData().get(0).getType());
         assertTrue(AppHost.texts(list).contains("广告"));
-        // scrolling to the last row asks for the sections after the 4 received, then once more: an empty page ends the list
         TheaterAdapter adapter = (TheaterAdapter) list.getAdapter();
-        for (int asked = 2; asked <= 4; asked++) {
+        // a refresh within the banner's six seconds keeps every section row once the banner's time is up
+        Thread.sleep(1100); // the app drops a repeat of this request within a second of wall time
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = root.findViewById(AppHost.id("swipeRefresh"));
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(host.runUntil(() -> WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size() == 2
+                && !adapter.getData().isEmpty() && adapter.getData().get(0).getType() != 4, 10));
+        int rows = adapter.getData().size();
+        long refreshed = android.os.SystemClock.uptimeMillis();
+        host.runUntil(() -> android.os.SystemClock.uptimeMillis() - refreshed > 7000, 20);
+        assertEquals(rows, adapter.getData().size());
+        // scrolling to the last row asks for the sections after the 4 received, then once more: an empty page ends the list
+        for (int asked = 3; asked <= 5; asked++) {
             Thread.sleep(1100); // the app drops a repeat of this request within a second of wall time
             list.scrollToPosition(adapter.getItemCount() - 1);
             int calls = asked;
             host.runUntil(() -> WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size() >= calls
-                    && !adapter.isLoading(), calls < 4 ? 10 : 2);
+                    && !adapter.isLoading(), calls < 5 ? 10 : 2);
         }
         List<JsonObject> pages = WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend");
-        assertEquals(3, pages.size());
-        assertEquals("4", pages.get(1).get("offset").getAsString());
-        assertEquals("6", pages.get(2).get("offset").getAsString());
+        assertEquals(4, pages.size());
+        assertEquals("0", pages.get(1).get("offset").getAsString());
+        assertEquals("4", pages.get(2).get("offset").getAsString());
+        assertEquals("6", pages.get(3).get("offset").getAsString());
         // pull to refresh asks for the first page again (the app ignores a repeat within a second of wall time)
         Thread.sleep(1100);
         int before = WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size();
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = root.findViewById(AppHost.id("swipeRefresh"));
-        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
-        listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertTrue(host.runUntil(() -> WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").size() > before, 10));
         assertEquals("0", WatchSteps.calls(host, "/cdp/section_group/sections_by_recommend").get(before).get("offset").getAsString());

@@ -23,13 +23,14 @@ class TheaterAdBannerHolder(adapter: TheaterAdapter) : RecyclerViewHolder<Theate
         frameLayout.addView(data.view)
         val tvClose = holder.getView(R.id.tvClose) as TextView
         tvClose.setOnClickListener {
-            adapter.remove(position)
+            adapter.remove(adapter.data.indexOf(data))
             isRemove = true
         }
-        // Remove the banner automatically after six seconds unless it was closed already
+        // Remove the banner automatically after six seconds unless it was closed already; it is
+        // looked up again, as rows may have moved or gone since it was bound
         CommUtil.runOnUIThread(1000L * 6) {
             if(!isRemove) {
-                adapter.remove(position)
+                adapter.remove(adapter.data.indexOf(data))
             }
         }
     }

@@ -127,6 +127,9 @@ class WatchFragment : BaseFragment() {
                         // 如果横向滑动的距离大于纵向滑动的距离，则允许 RecyclerView 处理事件
                         if (Math.abs(deltaX) > Math.abs(deltaY)) {
                             rv.parent.requestDisallowInterceptTouchEvent(true)
+                        } else {
+                            // A vertical swipe goes back to the page, which scrolls or refreshes.
+                            rv.parent.requestDisallowInterceptTouchEvent(false)
                         }
                     }
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -304,9 +307,10 @@ class WatchFragment : BaseFragment() {
                     }
                 } else {
                     // An empty page ends load-more; on page 1 it also means there are no
-                    // subscriptions, so the empty-state views are shown.
+                    // subscriptions, so the old rows are cleared and the empty-state views shown.
                     subscribeAdapter?.loadMoreEnd(true)
                     if (nextPage == 1) {
+                        subscribeAdapter?.clearData()
                         binding.tvWatch.visibility = View.VISIBLE
                         binding.tvNoContent.visibility = View.VISIBLE
                         binding.tvUpdateTip.visibility = View.VISIBLE

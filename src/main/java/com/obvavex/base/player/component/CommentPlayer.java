@@ -72,10 +72,13 @@ public class CommentPlayer extends ExoMediaPlayer {
 
     public CommentPlayer(Context context) {
         super(context);
+        mMediaSourceHelper = ExoMediaSourceHelper.getInstance(context);
     }
 
     @Override
     public void setOptions() {
+        // initPlayer builds the player in the parent's field and calls this right after.
+        mPlayer = mInternalPlayer;
         // Playback begins as soon as the player is prepared, with no separate start call.
         mPlayer.setPlayWhenReady(true);
     }
@@ -155,7 +158,6 @@ public class CommentPlayer extends ExoMediaPlayer {
 
     @Override
     public void setDataSource(String path, Map<String, String> headers) {
-        // Needs mMediaSourceHelper to be non-null before the first call.
         mMediaSource = mMediaSourceHelper.getMediaSource(path, headers);
     }
 

@@ -202,9 +202,5 @@ fun SpannableStringBuilder.addClickSpan(
 /** 从父控件中移除自己 */
 fun View.removeFromParent() {
     val parentViewGroup = parent as? ViewGroup ?: return
-    // The view is removed only while it is attached to a window. A detached child keeps its
-    // parent.
-    if (isAttachedToWindow) {
-        parentViewGroup.removeView(this)
-    }
+    parentViewGroup.removeView(this)
 }

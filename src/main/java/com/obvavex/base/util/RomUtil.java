@@ -252,184 +252,183 @@ public class RomUtil {
     public static boolean isPushEnable() {
         // Decided on the first call and cached, like the other compatibility flags.
         if (pushCompatFlag == 0) {
-            // The lowercased model is compared with equals(), so an entry counts only when it
-            // matches the whole lowercased model string exactly, not when it is just a fragment of
-            // it.
+            // The model is compared with equalsIgnoreCase(), so an entry counts only when it
+            // matches the whole model string in any case, not when it is just a fragment of it.
             String model = Build.MODEL.toLowerCase();
             // Each brand group is joined to its model list with &&, and the groups are joined to
             // each other with ||. The trailing entries after the Meizu group apply to any brand.
             if (
                     isVivo() &&
-                            (model.equals("VIVO A57") ||
-                                    model.equals("VIVO A83") ||
-                                    model.equals("VIVO XPLAY6") ||
-                                    model.equals("VIVO X21") ||
-                                    model.equals("VIVO X21A") ||
-                                    model.equals("VIVO X21I A") ||
-                                    model.equals("VIVO X21UD A") ||
-                                    model.equals("VIVO X6S A") ||
-                                    model.equals("VIVO X6SPLUS D") ||
-                                    model.equals("VIVO X6SPLUS L") ||
-                                    model.equals("VIVO X7") ||
-                                    model.equals("VIVO X9") ||
-                                    model.equals("VIVO X9L") ||
-                                    model.equals("VIVO X9S") ||
-                                    model.equals("VIVO X9PLUS") ||
-                                    model.equals("VIVO X9S PLUS") ||
-                                    model.equals("vivo y33") ||
-                                    model.equals("vivo y66i") ||
-                                    model.equals("vivo y66i A")
-                                    || model.equals("VIVO Y67")
-                                    || model.equals("VIVO Y67L")
-                                    || model.equals("VIVO Y75A")
-                                    || model.equals("VIVO Y79A")
-                                    || model.equals("VIVO Z1")
-                                    || model.equals("VIVO V1813A")
-                                    || model.equals("VIVO V1813BT")
-                                    || model.equals("VIVO V1901A")
-                                    || model.equals("VIVO V1928A")
-                                    || model.equals("VIVO V1930A")
-                                    || model.equals("VIVO V1934A")
-                                    || model.equals("VIVO V1945A")
-                                    || model.equals("VIVO V1990A")
-                                    || model.equals("VIVO V3M A")
-                                    || model.equals("VIVO VIVO X6D")
+                            (model.equalsIgnoreCase("VIVO A57") ||
+                                    model.equalsIgnoreCase("VIVO A83") ||
+                                    model.equalsIgnoreCase("VIVO XPLAY6") ||
+                                    model.equalsIgnoreCase("VIVO X21") ||
+                                    model.equalsIgnoreCase("VIVO X21A") ||
+                                    model.equalsIgnoreCase("VIVO X21I A") ||
+                                    model.equalsIgnoreCase("VIVO X21UD A") ||
+                                    model.equalsIgnoreCase("VIVO X6S A") ||
+                                    model.equalsIgnoreCase("VIVO X6SPLUS D") ||
+                                    model.equalsIgnoreCase("VIVO X6SPLUS L") ||
+                                    model.equalsIgnoreCase("VIVO X7") ||
+                                    model.equalsIgnoreCase("VIVO X9") ||
+                                    model.equalsIgnoreCase("VIVO X9L") ||
+                                    model.equalsIgnoreCase("VIVO X9S") ||
+                                    model.equalsIgnoreCase("VIVO X9PLUS") ||
+                                    model.equalsIgnoreCase("VIVO X9S PLUS") ||
+                                    model.equalsIgnoreCase("vivo y33") ||
+                                    model.equalsIgnoreCase("vivo y66i") ||
+                                    model.equalsIgnoreCase("vivo y66i A")
+                                    || model.equalsIgnoreCase("VIVO Y67")
+                                    || model.equalsIgnoreCase("VIVO Y67L")
+                                    || model.equalsIgnoreCase("VIVO Y75A")
+                                    || model.equalsIgnoreCase("VIVO Y79A")
+                                    || model.equalsIgnoreCase("VIVO Z1")
+                                    || model.equalsIgnoreCase("VIVO V1813A")
+                                    || model.equalsIgnoreCase("VIVO V1813BT")
+                                    || model.equalsIgnoreCase("VIVO V1901A")
+                                    || model.equalsIgnoreCase("VIVO V1928A")
+                                    || model.equalsIgnoreCase("VIVO V1930A")
+                                    || model.equalsIgnoreCase("VIVO V1934A")
+                                    || model.equalsIgnoreCase("VIVO V1945A")
+                                    || model.equalsIgnoreCase("VIVO V1990A")
+                                    || model.equalsIgnoreCase("VIVO V3M A")
+                                    || model.equalsIgnoreCase("VIVO VIVO X6D")
                             )
                                     ||
                                     isHawei() &&
-                                            (model.equals("华为 JER AN10")
+                                            (model.equalsIgnoreCase("华为 JER AN10")
                                                     ||
-                                                    model.equals("华为 MLA AL10")
+                                                    model.equalsIgnoreCase("华为 MLA AL10")
                                                     ||
-                                                    model.equals("华为 MHA AL00")
+                                                    model.equalsIgnoreCase("华为 MHA AL00")
                                                     ||
-                                                    model.equals("华为 HWI AL00")
+                                                    model.equalsIgnoreCase("华为 HWI AL00")
                                                     ||
-                                                    model.equals("华为 RIO-AL00")
+                                                    model.equalsIgnoreCase("华为 RIO-AL00")
                                                     ||
-                                                    model.equals("华为 POT AL00A")
+                                                    model.equalsIgnoreCase("华为 POT AL00A")
                                                     ||
-                                                    model.equals("荣耀 ASK AL00X")
+                                                    model.equalsIgnoreCase("荣耀 ASK AL00X")
                                                     ||
-                                                    model.equals("荣耀 PLK-AL10")
+                                                    model.equalsIgnoreCase("荣耀 PLK-AL10")
                                                     ||
-                                                    model.equals("荣耀 CAM TL00H")
+                                                    model.equalsIgnoreCase("荣耀 CAM TL00H")
                                                     ||
-                                                    model.equals("荣耀 PLK-TL01H")
+                                                    model.equalsIgnoreCase("荣耀 PLK-TL01H")
                                                     ||
-                                                    model.equals("荣耀 STF AL10")
+                                                    model.equalsIgnoreCase("荣耀 STF AL10")
                                                     ||
-                                                    model.equals("荣耀 NEM TL00")
+                                                    model.equalsIgnoreCase("荣耀 NEM TL00")
                                                     ||
-                                                    model.equals("荣耀 HDN W09")
+                                                    model.equalsIgnoreCase("荣耀 HDN W09")
                                                     ||
-                                                    model.equals("荣耀 RVL AL09")
+                                                    model.equalsIgnoreCase("荣耀 RVL AL09")
                                                     ||
-                                                    model.equals("荣耀 JSN AL00")
+                                                    model.equalsIgnoreCase("荣耀 JSN AL00")
                                                     ||
-                                                    model.equals("荣耀 JSN AL00A")
+                                                    model.equalsIgnoreCase("荣耀 JSN AL00A")
                                             )
                                             ||
                                             isXiaomi() &&
-                                                    (model.equals("小米 MI 8 SE")
+                                                    (model.equalsIgnoreCase("小米 MI 8 SE")
                                                             ||
-                                                            model.equals("小米 M2007J1SC")
+                                                            model.equalsIgnoreCase("小米 M2007J1SC")
                                                             ||
-                                                            model.equals("小米 MIX 2S")
+                                                            model.equalsIgnoreCase("小米 MIX 2S")
                                                             ||
-                                                            model.equals("小米 MI CC 9")
+                                                            model.equalsIgnoreCase("小米 MI CC 9")
                                                             ||
-                                                            model.equals("红米 REDMI 4")
+                                                            model.equalsIgnoreCase("红米 REDMI 4")
                                                             ||
-                                                            model.equals("红米 REDMI NOTE 5")
+                                                            model.equalsIgnoreCase("红米 REDMI NOTE 5")
                                                             ||
-                                                            model.equals("Redmi K30 5G")
+                                                            model.equalsIgnoreCase("Redmi K30 5G")
                                                     )
                                                     ||
                                                     isOppo() &&
-                                                            (model.equals("OPPO A33")
+                                                            (model.equalsIgnoreCase("OPPO A33")
                                                                     ||
-                                                                    model.equals("OPPO A33M")
+                                                                    model.equalsIgnoreCase("OPPO A33M")
                                                                     ||
-                                                                    model.equals("OPPO A57")
+                                                                    model.equalsIgnoreCase("OPPO A57")
                                                                     ||
-                                                                    model.equals("OPPO A59S")
+                                                                    model.equalsIgnoreCase("OPPO A59S")
                                                                     ||
-                                                                    model.equals("OPPO A73")
+                                                                    model.equalsIgnoreCase("OPPO A73")
                                                                     ||
-                                                                    model.equals("OPPO A77")
+                                                                    model.equalsIgnoreCase("OPPO A77")
                                                                     ||
-                                                                    model.equals("OPPO A79")
+                                                                    model.equalsIgnoreCase("OPPO A79")
                                                                     ||
-                                                                    model.equals("OPPO A79K")
+                                                                    model.equalsIgnoreCase("OPPO A79K")
                                                                     ||
-                                                                    model.equals("OPPO A83")
+                                                                    model.equalsIgnoreCase("OPPO A83")
                                                                     ||
-                                                                    model.equals("OPPO A83T")
+                                                                    model.equalsIgnoreCase("OPPO A83T")
                                                                     ||
-                                                                    model.equals("OPPO PAAT00")
+                                                                    model.equalsIgnoreCase("OPPO PAAT00")
                                                                     ||
-                                                                    model.equals("OPPO PACM00")
+                                                                    model.equalsIgnoreCase("OPPO PACM00")
                                                                     ||
-                                                                    model.equals("OPPO PACT00")
+                                                                    model.equalsIgnoreCase("OPPO PACT00")
                                                                     ||
-                                                                    model.equals("OPPO PBAM00")
-                                                                    || model.equals("OPPO PBAT00")
-                                                                    || model.equals("OPPO PBBM30")
-                                                                    || model.equals("OPPO PBBT00")
-                                                                    || model.equals("OPPO PBEM00")
-                                                                    || model.equals("OPPO PCAM10")
-                                                                    || model.equals("OPPO PCHM10")
-                                                                    || model.equals("OPPO PCHM30")
-                                                                    || model.equals("OPPO PDBM00")
-                                                                    || model.equals("OPPO PDKM00")
-                                                                    || model.equals("OPPO PECM30")
-                                                                    || model.equals("OPPO R11S")
-                                                                    || model.equals("OPPO R11ST")
-                                                                    || model.equals("OPPO R11 plus")
-                                                                    || model.equals("OPPO R11 plusk")
-                                                                    || model.equals("OPPO R9 PLUSM A")
-                                                                    || model.equals("OPPO R9S PLUS")
-                                                                    || model.equals("OPPO R9SK")
-                                                                    || model.equals("OPPO R9TM")
+                                                                    model.equalsIgnoreCase("OPPO PBAM00")
+                                                                    || model.equalsIgnoreCase("OPPO PBAT00")
+                                                                    || model.equalsIgnoreCase("OPPO PBBM30")
+                                                                    || model.equalsIgnoreCase("OPPO PBBT00")
+                                                                    || model.equalsIgnoreCase("OPPO PBEM00")
+                                                                    || model.equalsIgnoreCase("OPPO PCAM10")
+                                                                    || model.equalsIgnoreCase("OPPO PCHM10")
+                                                                    || model.equalsIgnoreCase("OPPO PCHM30")
+                                                                    || model.equalsIgnoreCase("OPPO PDBM00")
+                                                                    || model.equalsIgnoreCase("OPPO PDKM00")
+                                                                    || model.equalsIgnoreCase("OPPO PECM30")
+                                                                    || model.equalsIgnoreCase("OPPO R11S")
+                                                                    || model.equalsIgnoreCase("OPPO R11ST")
+                                                                    || model.equalsIgnoreCase("OPPO R11 plus")
+                                                                    || model.equalsIgnoreCase("OPPO R11 plusk")
+                                                                    || model.equalsIgnoreCase("OPPO R9 PLUSM A")
+                                                                    || model.equalsIgnoreCase("OPPO R9S PLUS")
+                                                                    || model.equalsIgnoreCase("OPPO R9SK")
+                                                                    || model.equalsIgnoreCase("OPPO R9TM")
                                                             )
                                                             ||
                                                             isMeizu() &&
-                                                                    (model.equals("魅族 15")
+                                                                    (model.equalsIgnoreCase("魅族 15")
                                                                             ||
-                                                                            model.equals("魅族 16XS")
+                                                                            model.equalsIgnoreCase("魅族 16XS")
                                                                             ||
-                                                                            model.equals("魅族 M1 E")
+                                                                            model.equalsIgnoreCase("魅族 M1 E")
                                                                             ||
-                                                                            model.equals("魅族 M1 METAL")
+                                                                            model.equalsIgnoreCase("魅族 M1 METAL")
                                                                             ||
-                                                                            model.equals("魅族 M2 E")
+                                                                            model.equalsIgnoreCase("魅族 M2 E")
                                                                             ||
-                                                                            model.equals("魅族 M621C")
+                                                                            model.equalsIgnoreCase("魅族 M621C")
                                                                             ||
-                                                                            model.equals("魅族 M6 NOTE")
+                                                                            model.equalsIgnoreCase("魅族 M6 NOTE")
                                                                             ||
-                                                                            model.equals("魅族 M3 NOTE")
+                                                                            model.equalsIgnoreCase("魅族 M3 NOTE")
                                                                             ||
-                                                                            model.equals("魅族 M3S")
+                                                                            model.equalsIgnoreCase("魅族 M3S")
                                                                             ||
-                                                                            model.equals("魅族 U10")
+                                                                            model.equalsIgnoreCase("魅族 U10")
                                                                             ||
-                                                                            model.equals("魅族 MX5")
+                                                                            model.equalsIgnoreCase("魅族 MX5")
                                                                             ||
-                                                                            model.equals("魅族 MX6")
+                                                                            model.equalsIgnoreCase("魅族 MX6")
                                                                             ||
-                                                                            model.equals("魅族 PRO6")
+                                                                            model.equalsIgnoreCase("魅族 PRO6")
                                                                     )
-                                                                    || model.equals("一加 GM1900")
-                                                                    || model.equals("三星 SM G9550")
-                                                                    || model.equals("乐视 LEX626")
-                                                                    || model.equals("金立 M5")
-                                                                    || model.equals("诺基亚 X6")
-                                                                    || model.equals("谷歌 PIXEL XL")
-                                                                    || model.equals("谷歌 NEXUS 6P")
-                                                                    || model.equals("f11pro")
-                                                                    || model.equals("锤子 OC105")
+                                                                    || model.equalsIgnoreCase("一加 GM1900")
+                                                                    || model.equalsIgnoreCase("三星 SM G9550")
+                                                                    || model.equalsIgnoreCase("乐视 LEX626")
+                                                                    || model.equalsIgnoreCase("金立 M5")
+                                                                    || model.equalsIgnoreCase("诺基亚 X6")
+                                                                    || model.equalsIgnoreCase("谷歌 PIXEL XL")
+                                                                    || model.equalsIgnoreCase("谷歌 NEXUS 6P")
+                                                                    || model.equalsIgnoreCase("f11pro")
+                                                                    || model.equalsIgnoreCase("锤子 OC105")
             )
                 pushCompatFlag = -1;
             else

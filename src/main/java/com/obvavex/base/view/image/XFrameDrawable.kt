@@ -121,6 +121,16 @@ class XFrameDrawable(
             return
         }
         mCurFrame = frame
+        // The bitmap is decoded here, before any delay, so draw() already shows the new frame,
+        // the last one too; resource id takes priority over the assets path.
+        if (totalFrame > mCurFrame) {
+            val drawableItem = drawableItems[mCurFrame]
+            mNextBitmap = when {
+                drawableItem.resId > 0 -> Contexts.getBitmap(drawableItem.resId)
+                drawableItem.assetsPath.isNotBlank() -> Contexts.getBitmap(drawableItem.assetsPath)
+                else -> null
+            }
+        }
         invalidateSelf()
         if (runNext) {
             mRunning = true
@@ -130,16 +140,6 @@ class XFrameDrawable(
             // repeatDelay is added at each turning point: the last index going forward and index 0
             // going backward.
             if ((frame == 0 && isInversion) || frame == totalFrame - 1) duration += repeatDelay
-            // The bitmap is decoded here, before the delay, so draw() during the wait already
-            // shows the new frame; resource id takes priority over the assets path.
-            if (totalFrame > mCurFrame) {
-                val drawableItem = drawableItems[mCurFrame]
-                mNextBitmap = when {
-                    drawableItem.resId > 0 -> Contexts.getBitmap(drawableItem.resId)
-                    drawableItem.assetsPath.isNotBlank() -> Contexts.getBitmap(drawableItem.assetsPath)
-                    else -> null
-                }
-            }
             scheduleSelf(this, SystemClock.uptimeMillis() + duration)
         } else {
             mStarted = false
@@ -150,8 +150,8 @@ class XFrameDrawable(
     private fun nextFrame() {
         if (isInversion) {
             var nextFrame = mCurFrame - 1
-            // Backward playback ends once the next index reaches 0 after the last round, so frame
-            // 0 is not shown again.
+            // Backward playback ends once the next index reaches 0 after the last round; that
+            // frame is shown and playback stops there.
             val isLastFrame = finished && nextFrame <= 0
             when {
                 isLastFrame -> listener?.onAnimEnd()
@@ -164,9 +164,8 @@ class XFrameDrawable(
             setFrame(nextFrame, !isLastFrame)
         } else {
             var nextFrame = mCurFrame + 1
-            // The end is announced one step early: with all rounds used, reaching the
-            // second-to-last index stops playback there, so the final frame index is never set on
-            // the forward pass.
+            // The end is announced one step early: with all rounds used, the step onto the last
+            // index shows that frame and stops playback there.
             val isLastFrame = finished && nextFrame >= totalFrame - 1
             when {
                 isLastFrame -> listener?.onAnimEnd()

@@ -18,7 +18,7 @@ object ThirdApi {
     @Suppress("SameParameterValue")
     fun reportMiInfo(type: Int, observer: DataObserver<Any>) {
         val imei = PublicInfo.imei
-        val oaid = PublicInfo.deviceUUID
+        val oaid = PublicInfo.oaid
         val sb = StringBuilder()
         if (imei.isNotBlank()) sb.append("imei=").append(StringUtil.urlEncode(imei))
         // The separator is added only after an imei, so an oaid-only query does not start with an

@@ -54,9 +54,10 @@ class SoundRectView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The raw spec values are compared with zero, not their sizes. Specs whose sizes are 0 can
-        // still be positive ints, so initRects repeats the size check itself.
-        if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        // The raw spec values are compared with zero, not their sizes: an at-most spec is a
+        // negative int. Specs whose sizes are 0 can still be nonzero, so initRects repeats the
+        // size check itself.
+        if (widthMeasureSpec != 0 && heightMeasureSpec != 0) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
             val height = MeasureSpec.getSize(heightMeasureSpec)
             initRects(width, height)

@@ -127,6 +127,17 @@ class PlanetRotateView @JvmOverloads constructor(context: Context, attrs: Attrib
         isStarted = true
         animator.start()
     }
+
+    // The endless animator is held only while the view is in a window, and goes on where it was.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.pause()
+        super.onDetachedFromWindow()
+    }
     
     /**
      * The animation is cancelled and the view is scaled up with a tilt. The result is the first
